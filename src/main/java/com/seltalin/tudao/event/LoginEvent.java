@@ -1,0 +1,7 @@
+package com.seltalin.tudao.event;
+
+/**
+ * 登陆后刷新数据
+ */
+public class LoginEvent {
+}

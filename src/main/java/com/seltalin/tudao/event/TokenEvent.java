@@ -1,0 +1,8 @@
+package com.seltalin.tudao.event;
+
+/**
+ * token 过期更新
+ */
+public class TokenEvent {
+
+}

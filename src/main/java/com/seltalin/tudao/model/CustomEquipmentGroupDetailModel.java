@@ -1,0 +1,7 @@
+package com.seltalin.tudao.model;
+
+/**
+ * Declares no fields, so instances carry no data.
+ */
+public class CustomEquipmentGroupDetailModel {
+}

@@ -1,0 +1,8 @@
+package com.seltalin.tudao.model;
+
+/**
+ * 内部素材
+ */
+public class InternalResourcesModel {
+
+}

@@ -1,0 +1,7 @@
+package com.seltalin.tudao.model;
+
+/**
+ * Declares no members, so an instance carries nothing beyond its type.
+ */
+public class SwitchFrag {
+}

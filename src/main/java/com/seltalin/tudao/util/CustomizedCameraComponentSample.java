@@ -1,0 +1,3 @@
+package com.seltalin.tudao.util;
+
+public class CustomizedCameraComponentSample {}
