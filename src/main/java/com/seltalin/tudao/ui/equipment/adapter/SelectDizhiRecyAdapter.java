@@ -29,7 +29,7 @@ public class SelectDizhiRecyAdapter extends BaseQuickAdapter<ReadStateBean, Base
     @Override
     protected void convert(BaseViewHolder helper, ReadStateBean item) {
         // GPS rows always show a disabled "定位" label.
-        if (AppConstants.TYPE_EVENT_LOCTION_GPS == item.realmGet$ENENT_TYPE()) {
+        if (AppConstants.TYPE_EVENT_LOCTION_GPS == item.ENENT_TYPE) {
             helper.getView(R.id.item_recy_select_right).setVisibility(View.VISIBLE);
             helper.getView(R.id.item_recy_select_right).setEnabled(false);
             ((TextView) helper.getView(R.id.item_recy_select_right)).setText("定位");
