@@ -14,8 +14,8 @@ for f in $T/aar-files/*.aar; do
 done
 for aar in $T/aars/*/; do
   if [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.unpacked" ]; then
-    unzip -qqo "$aar/classes.jar" -d $T/classes -x 'META-INF/*'
-    for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && unzip -qqo "$lib" -d $T/classes -x 'META-INF/*'; done
+    unzip -qqo "$aar/classes.jar" -d $T/classes
+    for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && unzip -qqo "$lib" -d $T/classes; done
     touch "$aar/.unpacked"
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
