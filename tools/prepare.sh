@@ -32,7 +32,7 @@ if [ ! -f $T/tools/.remapped ]; then
   touch $T/tools/.remapped
 fi
 
-echo "$PWD/$T/classes:$(cat $T/deps-cp.txt)" > $T/cp.txt
+echo "$PWD/$T/classes:$(tr : "\n" < $T/deps-cp.txt | grep -v "\.aar$" | paste -sd:)" > $T/cp.txt
 
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r/*

@@ -755,7 +755,7 @@ public interface ServiceApi {
      * 获取OSS上传凭证
      */
     @POST("/system/ossToken")
-    Observable<OssEntity> getOssToken();
+    Observable<OssEntity<OssEntity>> getOssToken();
 
     /**
      * 新增创建企业接口

@@ -23,7 +23,7 @@ public class UserManagerPresenter extends BasePresenter<UserManagerContract.View
         API.instance().getUserListData(name,page,10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<UserManagerBean>())
                 .subscribe(new Consumer<UserManagerBean>() {
                     @Override
                     public void accept(UserManagerBean UserManagerBean) throws Exception {

@@ -31,7 +31,7 @@ public class QRCodeShowPresenter extends BasePresenter<QRCodeShowContract.View> 
     @Override
     public void getQRCodeInfo(String userId, String companyId) {
         API.instance().getQRCodeInfo(userId, companyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>()).subscribe(data -> {
+                .map(new ResponseFunc<com.seltalin.tudao.model.QRCodeInfoModel>()).subscribe(data -> {
             if (mView == null) {
                 return;
             }

@@ -19,8 +19,8 @@ public class UserTypePresenter extends BasePresenter<UseTypeContract.View> imple
 
     @Override
     public void getUserAllTypeData() {
-        mDisposables.add(Observable.zip(API.instance().getTypeData("956896882B0359D25A8ABD3D9D7DD560").map(new ResponseFunc<>()),
-                API.instance().getUserTypes().map(new ResponseFunc<>()), (allList, userList) -> {
+        mDisposables.add(Observable.zip(API.instance().getTypeData("956896882B0359D25A8ABD3D9D7DD560").map(new ResponseFunc<List<TemplateTypeModel>>()),
+                API.instance().getUserTypes().map(new ResponseFunc<List<TemplateTypeModel>>()), (allList, userList) -> {
                     if (allList == null) {
                         return null;
                     }

@@ -16,7 +16,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
         API.instance().getUserTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<java.util.List<com.seltalin.tudao.model.TemplateTypeModel>>())
                 .subscribe(data->{
                     if (mView==null)return;
                     mView.getUserTypesSuccess(data);

@@ -38,7 +38,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         API.instance().checkVersion(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<com.seltalin.tudao.model.CheckVersionModel>())
                 .subscribe(data -> {
                     if (mView == null) {
                         return;

@@ -18,7 +18,7 @@ public class CheckRecordPresenter extends BasePresenter<CheckRecordContract.View
         API.instance().getCheckRecordList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<java.util.List<com.seltalin.tudao.model.CheckRecordModel>>())
                 .subscribe(data -> {
                     // With no view attached the result is dropped, and nothing is retried.
                     if (mView == null) return;

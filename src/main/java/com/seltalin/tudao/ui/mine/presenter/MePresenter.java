@@ -18,7 +18,7 @@ public class MePresenter extends BasePresenter<MeContract.View> implements MeCon
         API.instance().getEmployeeTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<com.seltalin.tudao.model.MeModel>())
                 .subscribe(data -> {
                     if (mView == null) return;
                     mView.getEmployeeTypesSuccess(data);

@@ -22,7 +22,7 @@ public class MinePushPresenter extends BasePresenter<MinePushContract.View> impl
         API.instance().getMinePushList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<java.util.List<com.seltalin.tudao.model.MinePushModel>>())
                 .subscribe(data -> {
                     // With no view attached the list is dropped.
                     if (mView == null) return;

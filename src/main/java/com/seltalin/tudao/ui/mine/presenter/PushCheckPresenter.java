@@ -19,7 +19,7 @@ public class PushCheckPresenter extends BasePresenter<PushCheckContract.View> im
         API.instance().getPushCheckList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<java.util.List<com.seltalin.tudao.model.PushCheckModel>>())
                 .subscribe(data -> {
                     if (mView == null) return;
                     mView.getPushCheckListSuccess(data);

@@ -18,7 +18,7 @@ public class PushContentPresenter extends BasePresenter<PushContentContract.View
         API.instance().getPushDetails(pushId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<com.seltalin.tudao.model.PushContentModel>())
                 .subscribe(data -> {
                     if (mView == null) return;
                     mView.getPushDetailsSuccess(data);

@@ -18,7 +18,7 @@ public class PushRecordPresenter extends BasePresenter<PushRecordContract.View> 
         API.instance().getMinePushRecordList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<java.util.List<com.seltalin.tudao.model.PushRecordModel>>())
                 .subscribe(data -> {
                     if (mView == null) return;
                     mView.getMinePushRecordListSuccess(data);

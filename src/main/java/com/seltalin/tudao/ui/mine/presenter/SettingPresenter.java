@@ -18,7 +18,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
         API.instance().logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new ResponseFunc<>())
+                .map(new ResponseFunc<com.seltalin.tudao.network.Response>())
                 .subscribe(data -> {
                     if (mView == null) return;
                     // The server message is toasted before the view is told, and only while a view

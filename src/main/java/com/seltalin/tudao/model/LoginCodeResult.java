@@ -1,0 +1,8 @@
+package com.seltalin.tudao.model;
+
+/**
+ * Result of a login-code scan; holds nothing yet.
+ */
+public class LoginCodeResult {
+
+}

@@ -1,0 +1,8 @@
+package com.seltalin.tudao.model;
+
+/**
+ * Province of the address list; read, not shown.
+ */
+public class ProvinceModel {
+
+}
