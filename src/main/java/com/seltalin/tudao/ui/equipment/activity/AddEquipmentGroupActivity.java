@@ -75,7 +75,7 @@ public class AddEquipmentGroupActivity extends BaseActivity<AddEquipmentGroupCon
         mHeadView.setOnRightClickListener(v -> {
             mName = mEditText.getText().toString();
             mHintName = mEditText.getHint().toString();
-            List<String> list = mEquipmentAdapter.getCheckedEquipmentIds();
+            List<Integer> list = mEquipmentAdapter.getCheckedEquipmentIds();
             String reString = "";
             //修改分组
             if (mIsModifyGroup) {

@@ -320,7 +320,7 @@ public class EquipmentEditActivity extends BaseActivity<EquipmentEditContract.Vi
         }
 
         mMSelectDataList = shop.getContent();
-        List<String> nameList = new ArrayList<>();
+        ArrayList<String> nameList = new ArrayList<>();
         if (mMSelectDataList != null && mMSelectDataList.size() > 0) {
             for (ShopBean.ContentBean bean : mMSelectDataList) {
                 nameList.add(bean.getName());
@@ -364,7 +364,7 @@ public class EquipmentEditActivity extends BaseActivity<EquipmentEditContract.Vi
 
 
         mMSelectTypeDataList = shop.getContent();
-        List<String> nameList = new ArrayList<>();
+        ArrayList<String> nameList = new ArrayList<>();
 
         if (mMSelectTypeDataList != null && mMSelectTypeDataList.size() > 0) {
             for (EquipmentTypeBean.ContentBean bean : mMSelectTypeDataList) {

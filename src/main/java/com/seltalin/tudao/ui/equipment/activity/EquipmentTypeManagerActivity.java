@@ -220,6 +220,11 @@ public class EquipmentTypeManagerActivity
 
   }
 
+  @Override
+  public void seekBar(EquipmentManagerMultipleItem equipment) {
+
+  }
+
   private void startToScanning() {
     // Scanning needs the company id; until it has loaded, only a toast is shown.
     if (!TextUtils.isEmpty(mCompanyId)) {

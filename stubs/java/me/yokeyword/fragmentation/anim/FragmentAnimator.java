@@ -1,0 +1,22 @@
+// Stand-in for Fragmentation (me.yokeyword.fragmentation.anim): the animations of a start and its pop (0 = none).
+package me.yokeyword.fragmentation.anim;
+
+public class FragmentAnimator {
+    protected int enter, exit, popEnter, popExit;
+
+    public int getEnter() {
+        return enter;
+    }
+
+    public int getExit() {
+        return exit;
+    }
+
+    public int getPopEnter() {
+        return popEnter;
+    }
+
+    public int getPopExit() {
+        return popExit;
+    }
+}
