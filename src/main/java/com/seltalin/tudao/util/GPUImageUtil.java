@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
@@ -33,31 +33,31 @@ public class GPUImageUtil {
     private static GPUImageFilter getFilter(int filterType) {
         switch (filterType) {
             case 2:
-                return new GPUImageSepiaToneFilter();
-            case 3:
                 return new GPUImageGrayscaleFilter();
+            case 3:
+                return new GPUImageSepiaToneFilter();
             case 4:
                 return new GPUImageColorInvertFilter();
             case 5:
                 return new GPUImageSketchFilter();
             case 6:
-                return new GPUImageToonFilter();
-            case 7:
                 return new GPUImageEmbossFilter();
+            case 7:
+                return new GPUImageGaussianBlurFilter();
             case 8:
-                return new GPUImagePosterizeFilter();
+                return new GPUImageSharpenFilter(2.0f);
             case 9:
-                return new GPUImageVignetteFilter();
+                return new GPUImageExposureFilter(0.5f);
             case 10:
                 return new GPUImageContrastFilter(2.0f);
             case 11:
                 return new GPUImageSaturationFilter(2.0f);
             case 12:
-                return new GPUImageBrightnessFilter(0.2f);
+                return new GPUImageVignetteFilter();
             case 13:
-                return new GPUImageGaussianBlurFilter();
+                return new GPUImagePosterizeFilter();
             case 14:
-                return new GPUImageSharpenFilter(2.0f);
+                return new GPUImageToonFilter();
             default:
                 return new GPUImageFilter();
         }
