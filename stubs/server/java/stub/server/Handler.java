@@ -52,11 +52,18 @@ class Handler implements HttpHandler {
         }
     }
 
+    /** The paths of one part of the app; answers null for a path it does not serve. */
+    interface Paths {
+        Reply answer(String path, Req r);
+    }
+
     private final Gson gson = new Gson();
     private final Store store;
+    private final List<Paths> parts;
 
     Handler(Store store) {
         this.store = store;
+        this.parts = List.of();
     }
 
     @Override
@@ -107,7 +114,14 @@ class Handler implements HttpHandler {
             case "/user/setUserTypes": return setUserTypes(r);
             case "/template/userTypes": return userTypes(r);
             case "/template/addTemplateByType": return addTemplateByType(r);
-            default: return new Reply("404", "not found", null);
+            default:
+                for (Paths part : parts) {
+                    Reply reply = part.answer(path, r);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
+                return new Reply("404", "not found", null);
         }
     }
 
@@ -315,19 +329,19 @@ class Handler implements HttpHandler {
 
     // ---- helpers
 
-    private static Reply ok(Object data) {
+    static Reply ok(Object data) {
         return new Reply("200", "操作成功", data);
     }
 
-    private static Reply done(String msg) {
+    static Reply done(String msg) {
         return new Reply("200", msg, null);
     }
 
-    private static Reply fail(String msg) {
+    static Reply fail(String msg) {
         return new Reply("400", msg, null);
     }
 
-    private static JsonObject urls(Req r, JsonElement e, String... fields) {
+    static JsonObject urls(Req r, JsonElement e, String... fields) {
         JsonObject o = e.getAsJsonObject().deepCopy();
         for (String f : fields) {
             o.addProperty(f, r.base + o.get(f).getAsString());

@@ -19,6 +19,11 @@ class Store {
     static class User {
         String userId, phoneNo, preCode, name, password, headImage = "", token, refreshToken;
         Set<String> typeIds = new LinkedHashSet<>();
+        String companyId;
+    }
+
+    static class Company {
+        String companyId, name;
     }
 
     final JsonObject seed = JsonParser.parseReader(new InputStreamReader(
@@ -28,8 +33,14 @@ class Store {
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, User> refreshTokens = new HashMap<>();
     final Map<String, String> authCodeDevices = new HashMap<>();
+    final Map<String, Company> companies = new HashMap<>();
     private final Random random = new Random();
     private int lastUserId;
+
+    /** The company the user belongs to, or null. */
+    Company companyOf(User u) {
+        return u.companyId == null ? null : companies.get(u.companyId);
+    }
 
     String sendSmsCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
