@@ -209,7 +209,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginContract.View, Code
         intent.putExtra("phoneNo", mEtAccount.getText().toString());
         intent.putExtra("code", mEtCode.getText().toString());
         intent.putExtra("arer", select_area.getText().toString());
-        startFrom(this, SetPasswordActivity.class, null);
+        startFrom(this, SetPasswordActivity.class, intent);
         finish();
     }
 
