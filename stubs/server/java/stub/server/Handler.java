@@ -37,7 +37,8 @@ class Handler implements HttpHandler {
 
     static class Req {
         final Map<String, String> p = new HashMap<>();
-        String base;
+        String base, method;
+        byte[] body;
         Store.User user;
 
         String p(String name) {
@@ -63,7 +64,7 @@ class Handler implements HttpHandler {
 
     Handler(Store store) {
         this.store = store;
-        this.parts = List.of();
+        this.parts = List.of(new OldPaths(store), new CompanyPaths(store), new EquipmentPaths(store), new PushPaths(store), new TemplatePaths(store), new ResourcePaths(store), new MinePaths(store));
     }
 
     @Override
@@ -76,15 +77,23 @@ class Handler implements HttpHandler {
             parseForm(new String(body, StandardCharsets.UTF_8), r.p);
         }
         r.base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        r.method = ex.getRequestMethod();
+        r.body = body;
         r.user = store.tokens.get(token(ex, r));
         Reply reply;
+        // Tests read the store from their own thread (StubServer), so the store is used under its lock.
         try {
-            reply = dispatch(ex.getRequestURI().getPath(), r);
+            synchronized (store) {
+                reply = dispatch(ex.getRequestURI().getPath(), r);
+            }
         } catch (Expired e) {
             reply = new Reply("302", "登录已过期，请重新登录", null);
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // A reply whose data is bytes (stored files, images, downloads) is sent as they are.
+        byte[] out = reply.data instanceof byte[] ? (byte[]) reply.data : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        String bytesType = java.net.URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());
+        ex.getResponseHeaders().set("Content-Type", !(reply.data instanceof byte[]) ? "application/json;charset=UTF-8"
+                : bytesType != null ? bytesType : "application/octet-stream");
         ex.sendResponseHeaders(reply.code.equals("404") ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -213,11 +222,26 @@ class Handler implements HttpHandler {
     }
 
     private Reply changePassword(Req r) {
-        if (!r.user().password.equals(r.p("password"))) {
+        if (!r.user().password.equals(password(r, "password"))) {
             return fail("原密码错误");
         }
-        r.user().password = r.p("newPassword");
+        r.user().password = password(r, "newPassword");
         return done("密码修改成功");
+    }
+
+    /** The old client (HttpUtil, whose forms carry a sign) sends passwords AES-encrypted with the app secret. */
+    private static String password(Req r, String name) {
+        if (r.p("sign") == null) {
+            return r.p(name);
+        }
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    Arrays.copyOf("YOUR_APP_SECRET".getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(r.p(name))), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
     }
 
     private Reply logout(Req r) {
@@ -364,8 +388,8 @@ class Handler implements HttpHandler {
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
-            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8),
-                    i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            p.merge(URLDecoder.decode(k, StandardCharsets.UTF_8),
+                    i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 }

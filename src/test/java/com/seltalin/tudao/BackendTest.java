@@ -43,6 +43,8 @@ public abstract class BackendTest {
 
     @After
     public void stopServer() {
+        // Runs what the test left queued, such as ButterKnife re-enabling its shared click debounce.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(API.SERVER_PROPERTY);
     }

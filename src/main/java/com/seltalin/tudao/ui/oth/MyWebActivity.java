@@ -6,7 +6,10 @@ import android.webkit.WebViewClient;
 import com.seltalin.tudao.R;
 import com.seltalin.tudao.base.BaseActivity;
 import com.seltalin.tudao.base.BasePresenter;
+import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.widget.HeadView;
+
+import okhttp3.HttpUrl;
 
 /**
  * Shows the page at the "data" URL under the title in "name" (user agreement, privacy policy).
@@ -34,7 +37,8 @@ public class MyWebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this screen rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("data"));
+        // The page is on the app's server, the one API.baseUrl() names.
+        webView.loadUrl(HttpUrl.get(API.baseUrl()).resolve(HttpUrl.get(getIntent().getStringExtra("data")).encodedPath()).toString());
     }
 
     @Override

@@ -351,20 +351,22 @@ public class CompanyActivity extends BaseActivity<CompanyContract.View, CompanyP
 
     @Override
     public void cancelEmployeeAdmin(EmployeesMultiItem item) {
+        mPresenter.cancelEmployeeAdmin(String.valueOf(item.getEmployeeId()));
     }
 
     @Override
     public void cancelEmployeeEaraAdmin(EmployeesMultiItem item) {
-
+        mPresenter.cancelEmployeeAdmin(String.valueOf(item.getEmployeeId()));
     }
 
     @Override
     public void setEmployeeAdmin(EmployeesMultiItem item) {
+        mPresenter.setEmployeeAdmin(String.valueOf(item.getEmployeeId()));
     }
 
     @Override
     public void setEmployeeEaraAdmin(EmployeesMultiItem item) {
-
+        mPresenter.setEmployeeEaraAdmin(String.valueOf(item.getEmployeeId()));
     }
 
 

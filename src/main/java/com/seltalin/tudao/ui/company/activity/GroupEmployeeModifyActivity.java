@@ -176,12 +176,10 @@ public class GroupEmployeeModifyActivity extends BaseActivity<ModifyContract.vie
                 showPickerView(mRole, getRoles(), "role");
                 break;
             case R.id.employee_modify_button:
-                // Sends the last picked group id, or the starting one. The screen closes at once
-                // without waiting for the result.
+                // Sends the last picked group id, or the starting one. The screen closes on success.
                 String employeeId = String.valueOf(mData.getEmployeeId());
                 int type = getType();
                 mPresenter.modifyEmployeeInformation(employeeId, "" + mGroupIds, String.valueOf(type));
-                finish();
                 break;
         }
     }

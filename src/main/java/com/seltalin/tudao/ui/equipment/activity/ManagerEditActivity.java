@@ -219,7 +219,7 @@ public class ManagerEditActivity extends BaseActivity<EquipmentEditContract.View
 
     @Override
     public void createEquipmentSuccess() {
-        EventBus.getDefault().post(new UpdataEquipmentEvent(mEquipment.getEquipmentId()));
+        EventBus.getDefault().post(new UpdataEquipmentEvent(1));
         finish();
 
     }

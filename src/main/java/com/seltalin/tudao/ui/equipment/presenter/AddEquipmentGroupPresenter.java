@@ -63,7 +63,7 @@ public class AddEquipmentGroupPresenter extends BasePresenter<AddEquipmentGroupC
 		API.instance().getCompanyInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(new ResponseFunc<CompanyInfoModel>())
+				.map(new ResponseFunc<Object>())
 				.subscribe(data -> {
 
 					// Only a CompanyInfoModel counts as success. Any other result is reported as

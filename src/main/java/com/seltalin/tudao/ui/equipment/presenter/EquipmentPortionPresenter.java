@@ -84,7 +84,7 @@ public class EquipmentPortionPresenter extends BasePresenter<EquipmentPortionCon
 		API.instance().getCompanyInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(new ResponseFunc<CompanyInfoModel>())
+				.map(new ResponseFunc<Object>())
 				.subscribe(data -> {
 					if (mView == null) return;
 					// Only a CompanyInfoModel counts as success. Any other result is reported as

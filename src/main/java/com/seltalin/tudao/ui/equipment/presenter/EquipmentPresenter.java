@@ -122,7 +122,7 @@ public class EquipmentPresenter extends BasePresenter<EquipmentContract.View> im
 		API.instance().getCompanyInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(new ResponseFunc<CompanyInfoModel>())
+				.map(new ResponseFunc<Object>())
 				.subscribe(data -> {
 					if (mView == null) return;
 

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -120,9 +121,9 @@ public class PictureCloudLibraryActivity extends BaseActivity implements View.On
             public void onSuccess(int code, Header[] headers, JSONObject response) {
                 try {
                     List<String> data = new ArrayList<>();
-                    for (int i = 0; i < 3; i++) {
-                        data.add("http://img.sample.example/statics/attachment/merchants/1/pictureroom/photos/" +
-                                "201611101519067393.jpg");
+                    JSONArray urls = response.getJSONArray("data");
+                    for (int i = 0; i < urls.length(); i++) {
+                        data.add(urls.getString(i));
                     }
                     // The list is cleared in the callback, not when the request is sent, so the
                     // old pictures stay visible until the response arrives.

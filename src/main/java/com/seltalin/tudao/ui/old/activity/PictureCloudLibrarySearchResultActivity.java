@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -91,9 +92,9 @@ public class PictureCloudLibrarySearchResultActivity extends BaseActivity implem
             public void onSuccess(int code, Header[] headers, JSONObject response) {
                 try {
                     List<String> data = new ArrayList<>();
-                    for (int i = 0; i < 6; i++) {
-                        data.add("http://img.sample.example/statics/attachment/merchants/1/pictureroom/photos/" +
-                                "201611101519067393.jpg");
+                    JSONArray urls = response.getJSONArray("data");
+                    for (int i = 0; i < urls.length(); i++) {
+                        data.add(urls.getString(i));
                     }
                     // Reset here, after the response arrives, so earlier results stay on screen
                     // while a refresh is in flight.

@@ -128,6 +128,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(SQL_CREATE_TABLE_IMAGE_USED_HISTORY);
         db.execSQL(SQL_CREATE_TABLE_OPERATE_RECORDING);
         db.execSQL(SQL_CREATE_TABLE_RESULT_RECORDING);
+        db.execSQL(SQL_ALERT_TABLE_RESULT_RECORDING);
         db.execSQL(SQL_CREATE_TABLE_TEMPLATE_USED_HISTORY);
     }
 

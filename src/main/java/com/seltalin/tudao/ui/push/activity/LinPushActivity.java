@@ -173,7 +173,7 @@ public class LinPushActivity extends BaseActivity<CustomContract.view, CustomPre
                     ToastUtils.toastShort(R.string.select_device);
                     return;
                 }
-                push();
+                showPushDialog();
                 break;
         }
     }

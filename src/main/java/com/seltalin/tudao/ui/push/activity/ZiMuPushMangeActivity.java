@@ -158,9 +158,7 @@ public class ZiMuPushMangeActivity extends BaseActivity<CustomContract.view, Cus
                     ToastUtils.toastShort(R.string.select_device);
                     return;
                 }
-                // Sends with mPlayTime and flag as they stand. flag starts at 0 and is only
-                // changed by showPushDialog.
-                push();
+                showPushDialog();
                 break;
             case R.id.select:
                 // The clear button's visibility doubles as the edit-mode state. GONE means the

@@ -1,0 +1,162 @@
+package com.seltalin.tudao.ui.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.seltalin.tudao.R;
+import com.seltalin.tudao.model.ResourceImageModel;
+import com.seltalin.tudao.model.ResourceTextModel;
+import com.seltalin.tudao.model.SimpleTemplateModel;
+import com.seltalin.tudao.ui.old.db.DBHelper;
+import com.seltalin.tudao.util.FileUtil;
+import com.seltalin.tudao.widget.ResourceImageView;
+import com.seltalin.tudao.ui.old.activity.NewProduceActivity;
+import com.seltalin.tudao.widget.ResourceTextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+public class NewProduceActivityTest extends EditorTest {
+
+    @Test
+    public void textIsEditedWithAFontAndStyleThenUndoneAndRedone() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        FrameLayout page = editor.findViewById(R.id.layout_product);
+        assertEquals(4, page.getChildCount());
+        ResourceTextView text = (ResourceTextView) page.getChildAt(2);
+        assertEquals("热点新品", text.getText().toString());
+
+        tap(editor, 540, 1200);
+        click(editor, R.id.btn_second_text_content);
+        ((EditText) editor.findViewById(R.id.et_third_keyboard_content)).setText("开业大促");
+        click(editor, R.id.iv_third_confirm);
+        assertEquals("开业大促", text.getText().toString());
+
+        click(editor, R.id.btn_second_text_font);
+        ListView fonts = editor.findViewById(R.id.lv_third_text_font);
+        assertEquals(17, fonts.getAdapter().getCount());
+        fonts.performItemClick(null, 2, 2);
+        click(editor, R.id.iv_third_confirm);
+        assertEquals("fonts/PangMenZhengDao.ttf", font(text));
+
+        click(editor, R.id.btn_second_text_style);
+        ((CheckBox) editor.findViewById(R.id.cb_third_text_form_bold)).setChecked(true);
+        click(editor, R.id.iv_third_confirm);
+        ResourceTextModel model = (ResourceTextModel) text.getData();
+        assertTrue(model.isBold());
+
+        click(editor, R.id.btn_previous);
+        assertFalse(model.isBold());
+        click(editor, R.id.btn_previous);
+        assertEquals("fonts/SourceHanSansCN-Bold.ttf", font(text));
+        click(editor, R.id.btn_previous);
+        assertEquals("热点新品", text.getText().toString());
+        click(editor, R.id.btn_next);
+        assertEquals("开业大促", text.getText().toString());
+    }
+
+    @Test
+    public void imageIsRotatedFlippedAndReplacedFromTheAlbumAndItsFilterReachesGpuImage() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        ResourceImageView image = (ResourceImageView) ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(1);
+        ResourceImageModel model = (ResourceImageModel) image.getData();
+        click(editor, R.id.btn_first_image);
+        click(editor, R.id.btn_second_image_rotate);
+        assertEquals(editor.getString(R.string.none_enable_image_area), ShadowToast.getTextOfLatestToast());
+        tap(editor, 540, 600);
+        click(editor, R.id.btn_second_image_rotate);
+        assertEquals(90f, model.getDegree(), 0);
+        click(editor, R.id.btn_second_image_flipping_horizontal);
+        assertTrue(model.isFlippingHorizontal());
+        click(editor, R.id.btn_previous);
+        assertFalse(model.isFlippingHorizontal());
+        click(editor, R.id.btn_next);
+        assertTrue(model.isFlippingHorizontal());
+
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(editor, R.id.btn_second_image_exchange);
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tv_select_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picked.toPath(), new File(editor.getExternalFilesDir("camera"), cropped.getLastPathSegment()).toPath());
+        Bitmap before = image.getBitmap();
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        waitFor(() -> image.getBitmap() != before);
+        List<SimpleTemplateModel> used = DBHelper.getInstance(editor).getImgHistoryByType(201);
+        assertTrue(used.get(0).getThumbnailsUrl().endsWith(".jpg"));
+
+        try {
+            click(editor, R.id.btn_second_image_filter);
+            fail();
+        } catch (IllegalStateException noGpu) {
+            assertEquals("OpenGL ES 2.0 is not supported on this phone.", noGpu.getMessage());
+        }
+        assertEquals(editor.getResources().getStringArray(R.array.filter_stytle)[0],
+                ((TextView) editor.findViewById(R.id.tv1)).getText().toString());
+    }
+
+    @Test
+    public void backgroundColourIsChangedAndTheWorkIsSavedOnExit() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        View background = ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(0);
+        click(editor, R.id.btn_first_bg);
+        click(editor, R.id.rb_second_bg_color);
+        SeekBar hue = editor.findViewById(R.id.layout_second_bg_palette).findViewById(R.id.sb_color_value);
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(hue).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(hue);
+        hue.setProgress(32);
+        finger.onStopTrackingTouch(hue);
+        click(editor, R.id.iv_second_confirm);
+        assertEquals(Color.rgb(0, 255, 0), ((ColorDrawable) background.getBackground()).getColor());
+
+        click(editor, R.id.iv_exit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        DBHelper db = DBHelper.getInstance(editor);
+        waitFor(() -> db.getAllResultRecording().stream().anyMatch(work -> String.valueOf(FileUtil.readFile(new File(
+                editor.getExternalFilesDir(null), "result/" + work.getIdentifyStr() + "/data.json").getPath()))
+                .contains("\"color\":\"0-255-0\"")));
+    }
+
+    private static String font(ResourceTextView text) {
+        return shadowOf(((TextView) text.getChildAt(0)).getTypeface()).getFontDescription().getFamilyName();
+    }
+}
