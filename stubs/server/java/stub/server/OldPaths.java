@@ -20,9 +20,12 @@ class OldPaths implements Handler.Paths {
     private final Map<Store.User, Set<String>> saved = new HashMap<>();
     /** Designer works their designer deleted. */
     private final Set<String> deleted = new HashSet<>();
+    /** Lists show catalogue templates as TemplatePaths does. */
+    private final TemplatePaths templates;
 
     OldPaths(Store store) {
         this.store = store;
+        this.templates = new TemplatePaths(store);
     }
 
     @Override
@@ -65,7 +68,7 @@ class OldPaths implements Handler.Paths {
     private Handler.Reply savedList(Handler.Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (String id : saved.getOrDefault(r.user(), Set.of())) {
-            list.add(simple(r, template(id)));
+            list.add(templates.simple(r, template(id)));
         }
         return Handler.ok(page(list, r));
     }
@@ -76,7 +79,7 @@ class OldPaths implements Handler.Paths {
         for (JsonElement e : store.seed.getAsJsonArray("templates")) {
             JsonObject t = e.getAsJsonObject();
             if (!deleted.contains(t.get("templateId").getAsString()) && match.test(t)) {
-                list.add(simple(r, t));
+                list.add(templates.simple(r, t));
             }
         }
         return Handler.ok(page(list, r));
@@ -98,20 +101,6 @@ class OldPaths implements Handler.Paths {
         }
         deleted.addAll(ids);
         return Handler.done("删除成功");
-    }
-
-    /** A catalogue template as a list shows it; its pictures are TemplatePaths'. */
-    private static JsonObject simple(Handler.Req r, JsonObject t) {
-        JsonObject s = new JsonObject();
-        String id = t.get("templateId").getAsString();
-        s.addProperty("templateId", id);
-        s.addProperty("title", t.get("title").getAsString());
-        s.addProperty("thumbnailsUrl", r.base + "/template/img/" + id + ".png");
-        s.addProperty("width", t.getAsJsonObject("page").get("width").getAsInt());
-        s.addProperty("height", t.getAsJsonObject("page").get("height").getAsInt());
-        s.addProperty("likes", t.get("likes").getAsInt());
-        s.addProperty("usageCount", t.get("usageCount").getAsInt());
-        return s;
     }
 
     private JsonObject template(String id) {

@@ -179,7 +179,7 @@ class TemplatePaths implements Handler.Paths {
         return null;
     }
 
-    private JsonObject simple(Handler.Req r, JsonObject t) {
+    JsonObject simple(Handler.Req r, JsonObject t) {
         JsonObject s = new JsonObject();
         String id = t.get("templateId").getAsString();
         s.addProperty("templateId", id);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.util.PreferenceUtil;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -64,6 +69,31 @@ public abstract class BackendTest {
         Request request = new Request.Builder().url(API.baseUrl() + path.substring(1)).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Every text shown under the view, after laying it out on a phone-sized screen. */
+    protected static List<String> texts(View root) {
+        layout(root);
+        List<String> all = new ArrayList<>();
+        collect(root, all);
+        return all;
+    }
+
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 5000);
+    }
+
+    protected static void collect(View v, List<String> all) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            all.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), all);
+            }
         }
     }
 

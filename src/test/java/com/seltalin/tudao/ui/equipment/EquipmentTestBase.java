@@ -100,27 +100,6 @@ abstract class EquipmentTestBase extends BackendTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Every text shown under the view, after laying it out on a phone-sized screen. */
-    static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 5000);
-        List<String> all = new ArrayList<>();
-        collect(root, all);
-        return all;
-    }
-
-    private static void collect(View v, List<String> all) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            all.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), all);
-            }
-        }
-    }
-
     /** The first view under root that shows the text. */
     static View find(View root, String text) {
         texts(root);

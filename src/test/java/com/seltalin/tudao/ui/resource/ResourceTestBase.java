@@ -106,31 +106,6 @@ public abstract class ResourceTestBase extends BackendTest {
         click(((androidx.appcompat.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE));
     }
 
-    /** Every text shown under the view, after laying it out on a phone-sized screen. */
-    protected static List<String> texts(View root) {
-        layout(root);
-        List<String> all = new ArrayList<>();
-        collect(root, all);
-        return all;
-    }
-
-    protected static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 5000);
-    }
-
-    private static void collect(View v, List<String> all) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            all.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), all);
-            }
-        }
-    }
-
     /** The first view under root of the type (and, if text is given, showing that text), after layout. */
     protected static View find(View root, Class<? extends View> type, String text) {
         layout(root);
