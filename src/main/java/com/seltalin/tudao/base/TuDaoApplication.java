@@ -3,10 +3,13 @@ package com.seltalin.tudao.base;
 import android.app.Application;
 import android.content.Context;
 
+import cn.jpush.android.api.JPushInterface;
+
 import io.realm.Realm;
 
 /**
- * Process-wide context; Realm is set up here because RealmUtils opens the default Realm.
+ * Process-wide context; Realm is set up here because RealmUtils opens the default Realm, and the push
+ * service that JPReceiver and MainActivity's alias rely on is started.
  */
 public class TuDaoApplication extends Application {
 
@@ -21,5 +24,6 @@ public class TuDaoApplication extends Application {
         super.onCreate();
         sContext = getApplicationContext();
         Realm.init(this);
+        JPushInterface.init(this);
     }
 }

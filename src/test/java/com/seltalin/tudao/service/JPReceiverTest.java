@@ -20,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 public class JPReceiverTest {
 
     @Test
-    public void anOpenedNotificationBringsUpTheMainScreenAMessageOpensNothing() {
+    public void theAppStartsThePushServiceAnOpenedNotificationBringsUpTheMainScreenAMessageOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
+        assertEquals(JPService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());

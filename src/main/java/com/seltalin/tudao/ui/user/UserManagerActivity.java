@@ -208,7 +208,9 @@ public class UserManagerActivity extends BaseActivity<UserManagerContract.View, 
             @Override
             public void onClick(View v) {
                 mSearchView.clearFocus();
-                // Always asks from 0 but leaves mPage and isRefresh untouched.
+                // A search starts from 0 and replaces the list that is shown.
+                mPage = 0;
+                isRefresh = true;
                 mPresenter.getEquipmentListData(mSearchView.getQuery().toString(), 0);
             }
         });

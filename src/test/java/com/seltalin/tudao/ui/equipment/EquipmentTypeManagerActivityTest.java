@@ -41,18 +41,19 @@ public class EquipmentTypeManagerActivityTest extends EquipmentTestBase {
         waitFor(() -> row(list, "横屏") != null);
         assertEquals(List.of("横屏", "1920*1080", types.getString(R.string.transverse), "编辑", "删除"), texts(row(list, "横屏")));
 
-        click(row(list, "立式屏").findViewById(R.id.iv_edit));
+        // A horizontal type keeps its direction when it is edited and saved.
+        click(row(list, "横屏").findViewById(R.id.iv_edit));
         EquipmentTypeEditActivity edit = follow(types);
-        assertEquals("1080", text(edit, R.id.eru_type_on));
-        assertEquals("1920", text(edit, R.id.eru_type_ve));
-        ((EditText) edit.findViewById(R.id.et_name)).setText("立式屏 55寸");
+        assertEquals("1920", text(edit, R.id.eru_type_on));
+        assertEquals("1080", text(edit, R.id.eru_type_ve));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("横屏 55寸");
         click(edit.findViewById(R.id.save_button));
-        waitFor(() -> edit.isFinishing() && row(list, "立式屏 55寸") != null);
-        assertEquals(List.of("立式屏 55寸", "1080*1920", types.getString(R.string.vertical), "编辑", "删除"),
-                texts(row(list, "立式屏")));
+        waitFor(() -> edit.isFinishing() && row(list, "横屏 55寸") != null);
+        assertEquals(List.of("横屏 55寸", "1920*1080", types.getString(R.string.transverse), "编辑", "删除"),
+                texts(row(list, "横屏")));
 
-        click(row(list, "横屏").findViewById(R.id.iv_delete));
+        click(row(list, "立式屏").findViewById(R.id.iv_delete));
         click(latestDialog().findViewById(R.id.tv_confirm));
-        waitFor(() -> row(list, "横屏") == null);
+        waitFor(() -> row(list, "立式屏") == null);
     }
 }

@@ -105,6 +105,7 @@ public class MineTest extends ResourceTestBase {
         openMine(R.string.Super_administrator);
         click(me.findViewById(R.id.iv_personal_head));
         UserActivity user = follow(main);
+        assertEquals("13900000001", text(user.getWindow().getDecorView(), R.id.tv_name));
         click(user.findViewById(R.id.rl_head));
         PersonalImageActivity avatar = follow(user);
         click(avatar.findViewById(R.id.iv_title_more));

@@ -24,7 +24,9 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: the agreement and privacy pages, feedback and about. */
+import java.io.File;
+
+/** Settings: the agreement and privacy pages, feedback, clearing the cache and about. */
 public class SettingsTest extends ResourceTestBase {
 
     private SettingActivity open() throws Exception {
@@ -68,5 +70,16 @@ public class SettingsTest extends ResourceTestBase {
         click(send);
         waitFor(feedback::isFinishing);
         assertEquals("13900000001: 希望增加横屏模板 / 13900000009", server.feedback().get(0));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheDirectory() throws Exception {
+        SettingActivity settings = open();
+        File cached = new File(settings.getCacheDir(), "img/a.png");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        click(settings.findViewById(R.id.ry_clean));
+        assertEquals(settings.getString(R.string.Cleared_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, settings.getCacheDir().list().length);
     }
 }

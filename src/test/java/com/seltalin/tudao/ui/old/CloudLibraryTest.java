@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import com.seltalin.tudao.ui.old.activity.PictureCloudLibraryActivity;
 import com.seltalin.tudao.ui.old.activity.PictureCloudLibrarySearchResultActivity;
 import com.seltalin.tudao.ui.old.activity.SearchActivity;
 import com.seltalin.tudao.ui.old.activity.TextMaterialCloudLibraryActivity;
+import com.seltalin.tudao.ui.old.db.DBHelper;
+import com.seltalin.tudao.widget.ResourceImageView;
 import com.seltalin.tudao.widget.ResourceTextView;
 
 import org.junit.Test;
@@ -60,7 +63,7 @@ public class CloudLibraryTest extends EditorTest {
     }
 
     @Test
-    public void aPictureFoundBySearchInTheCloudLibraryIsReturnedToTheEditor() throws Exception {
+    public void aPictureFoundBySearchInTheCloudLibraryReplacesTheSelectedImage() throws Exception {
         NewProduceActivity editor = openEditor("1", 0);
         tap(editor, 540, 600);
         click(editor, R.id.btn_second_image_exchange);
@@ -91,8 +94,12 @@ public class CloudLibraryTest extends EditorTest {
 
         returnResult(results, search);
         returnResult(search, library);
+        ResourceImageView image = (ResourceImageView) ((ViewGroup) editor.findViewById(R.id.layout_product)).getChildAt(1);
+        Bitmap before = image.getBitmap();
         returnResult(library, editor);
-        assertEquals("图片云库返回值:  " + API.baseUrl() + "template/img/cloud-2.png", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> image.getBitmap() != before);
+        assertEquals(API.baseUrl() + "template/img/cloud-2.png",
+                DBHelper.getInstance(editor).getImgHistoryByType(201).get(0).getThumbnailsUrl());
     }
 
     @Test

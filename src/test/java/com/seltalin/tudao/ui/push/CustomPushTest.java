@@ -102,6 +102,12 @@ public class CustomPushTest extends PushTestBase {
         select.findViewById(R.id.custom_tv_next).performClick();
         Activity edit = layoutEditor(follow(select), true);
         fillSlots(edit, true);
+        String video = addVideo();
+        ((LinearLayout) edit.findViewById(R.id.content_edit_lin)).getChildAt(0).findViewById(R.id.sign_add).performClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        idle();
+        pickFile(edit, R.id.text_mach);
         ((EditText) edit.findViewById(R.id.content_edit_time)).setText("8");
         edit.findViewById(R.id.content_edit_confirm).performClick();
         idle();
@@ -115,7 +121,8 @@ public class CustomPushTest extends PushTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
 
         String page = picture + "<tudao>" + picture;
-        assertEquals(page + "@" + page, server.lastPush("imageUrls"));
+        String pages = page + "<tudao>" + video + "@" + page;
+        assertEquals(pages, server.lastPush("imageUrls"));
         assertEquals("21@8", server.lastPush("types"));
         assertEquals("1", server.lastPush("flag"));
         long playTime = Long.parseLong(server.lastPush("playTime"));
@@ -134,7 +141,7 @@ public class CustomPushTest extends PushTestBase {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.push_dialog_now).performClick();
         waitFor(() -> "2".equals(pushId()));
-        assertEquals(page + "@" + page, server.lastPush("imageUrls"));
+        assertEquals(pages, server.lastPush("imageUrls"));
         assertEquals("21@8", server.lastPush("types"));
     }
 

@@ -124,11 +124,7 @@ public class PushFragmentTest extends PushTestBase {
 
     @Test
     public void pictureAndVideoAddedFromTheLibraryJoinTheWorks() throws Exception {
-        String root = post("/fileManage/listByPhone", "token", token, "type", "2").getAsJsonArray("data").get(0)
-                .getAsJsonObject().get("fileId").getAsString();
-        post("/fileManage/create", "token", token, "fileUrl", API.baseUrl() + "files/c.mp4", "fileName", "c.mp4",
-                "fileType", "2", "filePid", root, "fileSize", "100", "fileWidth", "10", "fileHeight", "10", "fileFlag", "2",
-                "fileAlias", "c", "fileDuration", "5");
+        addVideo();
         MainActivity main = pushTab();
         RecyclerView grid = main.findViewById(R.id.rv_push);
         for (int choice : new int[]{R.id.dialog_push_photo, R.id.dialog_push_video}) {
@@ -159,31 +155,12 @@ public class PushFragmentTest extends PushTestBase {
     @Test
     public void pluginsChosenOnTheFloatingButtonGoWithThePush() throws Exception {
         MainActivity main = pushTab(2);
-        ViewGroup root = main.findViewById(R.id.main_rl);
-        View button = root.getChildAt(root.getChildCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        Intent request = shadowOf(main).peekNextStartedActivity();
-        FragmentActivity edit = follow(main);
-        edit.findViewById(R.id.push_edit_music_select_text).performClick();
-        waitFor(() -> dialogFragment(edit) != null);
-        idle();
-        ((RecyclerView) dialogFragment(edit).getDialog().findViewById(R.id.riv_employee)).getChildAt(1).performClick();
-        idle();
-        edit.findViewById(R.id.push_edit_time_text).performClick();
-        idle();
-        ((RecyclerView) dialogFragment(edit).getDialog().findViewById(R.id.riv_employee)).getChildAt(2).performClick();
-        idle();
-        edit.findViewById(R.id.ok).performClick();
-        shadowOf(main).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        idle();
+        choosePlugins(main);
         checkWork(main, 0);
         checkGroup(main.findViewById(R.id.lv_equipmentGroup), 1);
         push(main);
 
-        assertEquals("[{\"plugType\":3,\"status\":1,\"musicUrl\":\"\",\"plugPosition\":\"4\"},{\"plugType\":1,\"status\":1,"
-                + "\"musicUrl\":\"" + API.baseUrl() + "seed/music/festival.mp3\",\"plugPosition\":\"0\"}]", server.lastPush("plugs"));
+        assertEquals(chosenPlugs(), server.lastPush("plugs"));
     }
 
     @Test

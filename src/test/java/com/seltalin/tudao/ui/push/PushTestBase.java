@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -50,6 +54,16 @@ public abstract class PushTestBase extends BackendTest {
         CustomRealmUtils.getInstance().deleteAllCustom();
     }
 
+    /** Puts a video into the company's video library; gives its URL. */
+    String addVideo() throws Exception {
+        String root = post("/fileManage/listByPhone", "token", token, "type", "2").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("fileId").getAsString();
+        post("/fileManage/create", "token", token, "fileUrl", API.baseUrl() + "files/c.mp4", "fileName", "c.mp4",
+                "fileType", "2", "filePid", root, "fileSize", "100", "fileWidth", "10", "fileHeight", "10", "fileFlag", "2",
+                "fileAlias", "c", "fileDuration", "5");
+        return API.baseUrl() + "files/c.mp4";
+    }
+
     String signIn(String phone) throws Exception {
         String t = register(phone, "secret1").get("token").getAsString();
         PreferenceUtil.saveString("token", t);
@@ -81,19 +95,53 @@ public abstract class PushTestBase extends BackendTest {
 
     /** Picks the first file of the library folder shown in the picker that the activity started for a result, and hands the result back. */
     static void pickFile(Activity from, boolean sign) {
+        pickFile(from, sign ? R.id.riv_image : R.id.tv_cont);
+    }
+
+    /** As pickFile, tapping the given view of the file: its tick (then OK), or in sign mode its picture or video. */
+    static void pickFile(Activity from, int tap) {
         Intent request = shadowOf(from).peekNextStartedActivity();
         FragmentActivity picker = follow(from);
         RecyclerView folders = picker.findViewById(R.id.lv_equipmentGroup);
         waitFor(() -> folders.getAdapter().getItemCount() > 0);
         idle();
         RecyclerView files = folders.getChildAt(0).findViewById(R.id.recy_main);
-        files.getChildAt(2).findViewById(sign ? R.id.riv_image : R.id.tv_cont).performClick();
+        files.getChildAt(2).findViewById(tap).performClick();
         idle();
-        if (!sign) {
+        if (tap == R.id.tv_cont) {
             picker.findViewById(R.id.foot_ok).performClick();
         }
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /** Taps the floating plugin button of the screen (the last view of its main_rl), chooses music and time, and hands the result back. */
+    static void choosePlugins(FragmentActivity screen) {
+        ViewGroup root = screen.findViewById(R.id.main_rl);
+        View button = root.getChildAt(root.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent request = shadowOf(screen).peekNextStartedActivity();
+        FragmentActivity edit = follow(screen);
+        edit.findViewById(R.id.push_edit_music_select_text).performClick();
+        waitFor(() -> dialogFragment(edit) != null);
+        idle();
+        ((RecyclerView) dialogFragment(edit).getDialog().findViewById(R.id.riv_employee)).getChildAt(1).performClick();
+        idle();
+        edit.findViewById(R.id.push_edit_time_text).performClick();
+        idle();
+        ((RecyclerView) dialogFragment(edit).getDialog().findViewById(R.id.riv_employee)).getChildAt(2).performClick();
+        idle();
+        edit.findViewById(R.id.ok).performClick();
+        shadowOf(screen).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+    }
+
+    /** The plugs that choosePlugins sends. */
+    static String chosenPlugs() {
+        return "[{\"plugType\":3,\"status\":1,\"musicUrl\":\"\",\"plugPosition\":\"4\"},{\"plugType\":1,\"status\":1,"
+                + "\"musicUrl\":\"" + API.baseUrl() + "seed/music/festival.mp3\",\"plugPosition\":\"0\"}]";
     }
 
     /** The shown dialog fragment of the activity or of one of its fragments. */

@@ -69,11 +69,13 @@ public class TextPushTest extends PushTestBase {
         create.findViewById(R.id.create_rolling).performClick();
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         assertEquals("创建成功!", ShadowToast.getTextOfLatestToast());
-        Activity manage = follow(create);
+        FragmentActivity manage = follow(create);
         assertEquals(ZiMuPushMangeActivity.class, manage.getClass());
 
+        choosePlugins(manage);
         pushText(manage, "全场八折");
         assertEquals("[\"全场八折\"]", playing(2).getAsJsonObject("data").get("urls").toString());
+        assertEquals(chosenPlugs(), server.lastPush("plugs"));
     }
 
     @Test
@@ -87,15 +89,17 @@ public class TextPushTest extends PushTestBase {
     }
 
     @Test
-    public void linkIsPushedToTheTickedScreens() throws Exception {
-        Activity link = Robolectric.buildActivity(LinPushActivity.class).setup().get();
+    public void linkIsPushedToTheTickedScreensWithThePluginsChosen() throws Exception {
+        FragmentActivity link = Robolectric.buildActivity(LinPushActivity.class).setup().get();
         CustomPushTest.groups(link);
         link.findViewById(R.id.custom_tv_push).performClick();
         idle();
         assertEquals(link.getString(R.string.select_device), ShadowToast.getTextOfLatestToast());
 
+        choosePlugins(link);
         pushText(link, "https://example.org/sale");
         assertEquals("A001,A002,", server.lastPush("equipmentCodes"));
+        assertEquals(chosenPlugs(), server.lastPush("plugs"));
         assertEquals("[\"https://example.org/sale\"]", playing(1).getAsJsonObject("data").get("urls").toString());
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -35,9 +36,9 @@ public class UserManagerTest extends ResourceTestBase {
     }
 
     /** A company of its own user that redeems a code of the signed-in center company. */
-    private void subAccount(String name, String size) throws Exception {
+    private void subAccount(String phone, String name, String size) throws Exception {
         String code = call("/company/companyShipCode", "size", size, "day", "1").get("data").getAsString();
-        String other = register("13900000002", "secret1").get("token").getAsString();
+        String other = register(phone, "secret1").get("token").getAsString();
         as(other, "/company/create", "companyName", name, "needApprove", "0");
         as(other, "/company/buildCompanyShip", "code", code);
     }
@@ -56,7 +57,7 @@ public class UserManagerTest extends ResourceTestBase {
     @Test
     public void subAccountDiskIsChangedWithinTheLimitAndTheAccountRemoved() throws Exception {
         signIn("13900000001", "总部");
-        subAccount("西湖分店", "5");
+        subAccount("13900000002", "西湖分店", "5");
         UserManagerActivity screen = open();
         View row = rows(screen, 1).getChildAt(0);
         assertTrue(texts(row).contains("西湖分店"));
@@ -79,6 +80,18 @@ public class UserManagerTest extends ResourceTestBase {
         click(latestDialog().findViewById(R.id.tv_confirm));
         rows(screen, 0);
         assertEquals(0, child().getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aSearchShowsOnlyItsMatches() throws Exception {
+        signIn("13900000001", "总部");
+        subAccount("13900000002", "西湖分店", "5");
+        subAccount("13900000003", "滨江分店", "5");
+        UserManagerActivity screen = open();
+        rows(screen, 2);
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("滨江", false);
+        click(screen.findViewById(R.id.search));
+        assertTrue(texts(rows(screen, 1).getChildAt(0)).contains("滨江分店"));
     }
 
     @Test

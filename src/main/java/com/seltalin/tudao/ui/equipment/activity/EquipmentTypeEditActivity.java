@@ -76,9 +76,7 @@ public class EquipmentTypeEditActivity extends BaseActivity<EquipmentTypeEditCon
       // direction holds a spinner position: 0 is the first entry (R.string.vertical) and 1 the
       // second (R.string.transverse).
       direction=mEquipment.getDirection();
-      if(direction==0){
-        mSpinnerSimple.setSelection(0);
-      }
+      mSpinnerSimple.setSelection(direction);
     }
   }
 

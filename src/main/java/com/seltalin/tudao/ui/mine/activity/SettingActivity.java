@@ -18,6 +18,7 @@ import com.seltalin.tudao.ui.mine.contract.SettingContract;
 import com.seltalin.tudao.ui.mine.presenter.SettingPresenter;
 import com.seltalin.tudao.ui.oth.MyWebActivity;
 import com.seltalin.tudao.util.PreferenceUtil;
+import com.seltalin.tudao.util.FileUtil;
 import com.seltalin.tudao.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -110,6 +111,7 @@ public class SettingActivity extends BaseActivity<SettingContract.View, SettingP
                 startFrom(SettingActivity.this, AboutUsActivity.class, null);
                 break;
             case R.id.ry_clean:
+                FileUtil.deleteFile(getCacheDir(), false);
                 ToastUtils.toastShort(R.string.Cleared_data);
                 break;
             case R.id.ry_guanyu:

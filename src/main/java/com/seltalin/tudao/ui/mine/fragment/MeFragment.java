@@ -129,12 +129,10 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.iv_personal_head://我的信息
-                BaseActivity.startFrom(getContext(), UserActivity.class, null);
-                break;
             case R.id.tv_name://我的信息
                 Intent intent1 = new Intent();
-                // UserActivity gets the name currently on screen under "mTvName". The avatar click
-                // passes no extras.
+                // UserActivity gets the name currently on screen under "mTvName", from the avatar
+                // and from the name alike.
                 intent1.putExtra("mTvName", mTvName.getText().toString());
                 BaseActivity.startFrom(getContext(), UserActivity.class, intent1);
                 break;

@@ -2085,13 +2085,15 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7 is the cloud library. 701 returns an image URL that is only shown in a toast; 702
+        // 7 is the cloud library. 701 returns an image URL for the selected picture view; 702
         // returns text for the selected text view. 502 is the album pick.
         if (requestCode == 7) {// 云素材
             if (data != null && data.getExtras() != null) {
                 if (resultCode == 701) {
                     String cloudImageUrl = data.getExtras().getString("imageUrl");
-                    Toast.makeText(NewProduceActivity.this, "图片云库返回值:  " + cloudImageUrl, Toast.LENGTH_LONG).show();
+                    if (currentSelectedResView != null) {
+                        loadBitmapByUrl((int) currentSelectedResView.getTag(), 201, cloudImageUrl, true);
+                    }
 
                 } else if (resultCode == 702) {
                     if (currentSelectedResView != null && currentSelectedResView instanceof ResourceTextView){

@@ -584,6 +584,16 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
         // 101 matches the request made by the floating button. 102 is the result code that carries
         // plugin data.
         if(requestCode==101&&resultCode==102) {
+            plugs = plugsFrom(data, mMMoveView);
+        }
+    }
+
+    /**
+     * Takes PushEditActivity's plugins (result 102) into a push's plugs and shows their icons on the
+     * floating view; the link and captions pushes take them the same way.
+     */
+    static String plugsFrom(Intent data, PushMoveView mMMoveView) {
+            String plugs;
             List<Integer> imageUrl = new ArrayList<Integer>();
             // "data" is a JSON list of MusicLoadBean. A non-empty list keeps the raw JSON in
             // plugs, while missing or empty data clears plugs and shows the default icon.
@@ -613,7 +623,7 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
                  imageUrl.add( R.mipmap.bg_setting);
              }
              mMMoveView.setBannerData(imageUrl);
-        }
+             return plugs;
     }
 
     @Override

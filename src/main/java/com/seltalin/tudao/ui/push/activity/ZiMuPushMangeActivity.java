@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,11 +37,13 @@ import com.seltalin.tudao.ui.push.view.PushMoveView;
 import com.seltalin.tudao.util.LogUtil;
 import com.seltalin.tudao.util.PreferenceUtil;
 import com.seltalin.tudao.util.ToastUtils;
+import com.seltalin.tudao.util.UiUtils;
 import com.seltalin.tudao.widget.PushDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -125,9 +129,12 @@ public class ZiMuPushMangeActivity extends BaseActivity<CustomContract.view, Cus
         mMMoveView = new PushMoveView(this, (view) -> {
             Intent intent = new Intent(ZiMuPushMangeActivity.this, PushEditActivity.class);
             intent.putExtra("isSign", true);
-            // Request code 101 gets no handling of its own in onActivityResult.
+            // Request code 101 comes back as result 102 with the chosen plugins.
             startActivityForResult(intent, 101);
         });
+        mMMoveView.setLayoutParams(new ViewGroup.LayoutParams(UiUtils.dip2px(50), UiUtils.dip2px(50)));
+        mMMoveView.setBannerData(Collections.singletonList(R.mipmap.bg_setting));
+        ((RelativeLayout) findViewById(R.id.main_rl)).addView(mMMoveView);
     }
 
 
@@ -446,6 +453,9 @@ public class ZiMuPushMangeActivity extends BaseActivity<CustomContract.view, Cus
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == 102) {
+            plugs = CustomActivity.plugsFrom(data, mMMoveView);
+        }
     }
 
     @Override

@@ -142,6 +142,7 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
 
                 }
             }
+            if (!(isSelect && isSign)) {
             helper.getView(R.id.text_mach).setOnClickListener(new
                     View.OnClickListener() {
                         @Override
@@ -154,6 +155,7 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
                             mContext.startActivity(intent);
                         }
                     });
+            }
             helper.getView(R.id.videoplayer).setEnabled(false);
             JzvdStd jzvdStd = helper.getView(R.id.videoplayer);
             jzvdStd.dismissProgressDialog();
