@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.util.PreferenceUtil;
+import com.seltalin.tudao.widget.HeadView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,6 +85,19 @@ public abstract class BackendTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 5000);
+    }
+
+    /** The view, once it shows on the screen with a size, as a control that a user can tap. */
+    protected static <V extends View> V shown(V v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v + " does not show", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
+    }
+
+    /** The header's right control that shows: its text, or its icon when it has no text. */
+    protected static View headRight(HeadView head) {
+        View text = head.getRightTextView();
+        return shown(text.getVisibility() == View.VISIBLE ? text : head.getRightView());
     }
 
     protected static void collect(View v, List<String> all) {

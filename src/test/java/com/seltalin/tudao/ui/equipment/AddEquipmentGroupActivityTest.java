@@ -45,7 +45,7 @@ public class AddEquipmentGroupActivityTest extends EquipmentTestBase {
         click(row(devices, "西溪印象城").findViewById(R.id.ry_check));
         headRight(add, R.id.head_view);
         waitFor(() -> add.isFinishing() && row(list, "门店屏") != null);
-        click(row(list, "门店屏").findViewById(R.id.iv_custom_check));
+        click(shown(row(list, "门店屏").findViewById(R.id.iv_custom_check)));
         assertEquals(List.of("门店屏", "浙江省", "杭州市", "湖滨银泰", "西溪印象城"), rows(list));
 
         click(row(list, "门店屏").findViewById(R.id.iv_custom_edit));

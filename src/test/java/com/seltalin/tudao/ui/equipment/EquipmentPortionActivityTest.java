@@ -42,7 +42,7 @@ public class EquipmentPortionActivityTest extends EquipmentTestBase {
         click(row(list, "湖滨银泰").findViewById(R.id.ry_check));
         click(a.findViewById(R.id.tv_portion));
         assertEquals(a.getString(R.string.not_selected_device), ShadowToast.getTextOfLatestToast());
-        click(a.findViewById(R.id.iv_show));
+        click(shown(a.findViewById(R.id.iv_show)));
         ViewGroup employees = latestDialog().findViewById(R.id.riv_employee);
         waitFor(() -> row(employees, "销售部") != null);
         click(row(employees, "销售部"));

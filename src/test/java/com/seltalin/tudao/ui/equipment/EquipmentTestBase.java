@@ -87,8 +87,7 @@ abstract class EquipmentTestBase extends BackendTest {
     }
 
     static void headRight(Activity a, int head) {
-        ((HeadView) a.findViewById(head)).getRightView().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(headRight((HeadView) a.findViewById(head)));
     }
 
     static void click(View v) {

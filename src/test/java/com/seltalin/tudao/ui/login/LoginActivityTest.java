@@ -65,7 +65,7 @@ public class LoginActivityTest extends AccountTest {
     public void thirdPartyIconGetsTheServersAnswer() {
         PreferenceUtil.saveString("area", "+86");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.iv_third_platform_wechat);
+        click(shown(login.findViewById(R.id.iv_third_platform_wechat)));
         waitForToast("该第三方账号未绑定");
         assertNull(PreferenceUtil.getString("token"));
     }

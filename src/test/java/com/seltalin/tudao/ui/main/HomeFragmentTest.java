@@ -33,7 +33,7 @@ public class HomeFragmentTest extends HomeTest {
         assertEquals(2, templates(grid).size());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
-        home(main).getView().findViewById(R.id.tx_head_left).performClick();
+        shown(home(main).getView().findViewById(R.id.tx_head_left)).performClick();
         waitFor(() -> list(page(main, "1")).getAdapter().getItemCount() == 1);
         RecyclerView horizontal = list(page(main, "1"));
         assertEquals("热点横幅", templates(horizontal).get(0).getTitle());

@@ -22,7 +22,6 @@ import com.seltalin.tudao.ui.old.activity.ClippingPictureActivity;
 import com.seltalin.tudao.ui.old.activity.PersonalImageActivity;
 import com.seltalin.tudao.ui.resource.ResourceTestBase;
 import com.seltalin.tudao.util.PreferenceUtil;
-import com.seltalin.tudao.widget.HeadView;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,10 +81,13 @@ public class MineTest extends ResourceTestBase {
         click(user.findViewById(R.id.rl_name));
         UpdateNickNameActivity nick = follow(user);
         EditText field = nick.findViewById(R.id.et_nick_name);
-        View save = ((HeadView) nick.findViewById(R.id.head_view)).getRightView();
+        View save = headRight(nick.findViewById(R.id.head_view));
 
         click(save);
         assertEquals(string(R.string.nickname_hint), ShadowToast.getTextOfLatestToast());
+        field.setText("13900000001");
+        click(save);
+        assertEquals(string(R.string.cannot_nickname), ShadowToast.getTextOfLatestToast());
         field.setText("王 五");
         click(save);
         assertEquals(string(R.string.error_format_nickname), ShadowToast.getTextOfLatestToast());
@@ -107,7 +109,7 @@ public class MineTest extends ResourceTestBase {
         UserActivity user = follow(main);
         click(user.findViewById(R.id.rl_head));
         PersonalImageActivity avatar = follow(user);
-        click(avatar.findViewById(R.id.iv_title_more));
+        click(shown(avatar.findViewById(R.id.iv_title_more)));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_select_album));
         Intent album = shadowOf(avatar).getNextStartedActivity();

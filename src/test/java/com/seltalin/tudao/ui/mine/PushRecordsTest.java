@@ -18,10 +18,10 @@ import com.seltalin.tudao.realm.CustomRealmUtils;
 import com.seltalin.tudao.ui.main.activity.MainActivity;
 import com.seltalin.tudao.ui.mine.activity.MinePushActivity;
 import com.seltalin.tudao.ui.mine.activity.PushContentActivity;
+import com.seltalin.tudao.ui.mine.activity.PushRecordActivity;
 import com.seltalin.tudao.ui.mine.fragment.MeFragment;
 import com.seltalin.tudao.ui.resource.ResourceTestBase;
 import com.seltalin.tudao.util.PreferenceUtil;
-import com.seltalin.tudao.widget.HeadView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,7 +73,7 @@ public class PushRecordsTest extends ResourceTestBase {
     }
 
     private static void headRight(MinePushActivity screen) {
-        click(((HeadView) screen.findViewById(R.id.mine_push_head_view)).getRightView());
+        click(headRight(screen.findViewById(R.id.mine_push_head_view)));
     }
 
     @Test
@@ -114,6 +114,11 @@ public class PushRecordsTest extends ResourceTestBase {
         List<String> shown = texts(list(screen, R.id.rv_push_record, 2));
         assertTrue(shown.contains(string(R.string.audit_pass)));
         assertTrue(shown.contains(string(R.string.awaiting_audit)));
+
+        MainActivity pushTab = openTab(R.id.rb_navigation_push);
+        click(shown(pushTab.findViewById(R.id.push_head_view).findViewById(R.id.tx_head_left)));
+        assertEquals(PushRecordActivity.class.getName(),
+                shadowOf(pushTab).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

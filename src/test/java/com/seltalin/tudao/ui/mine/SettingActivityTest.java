@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.TextView;
 
 import com.seltalin.tudao.R;
 import com.seltalin.tudao.model.PhotoMultipleItem;
@@ -33,6 +35,9 @@ public class SettingActivityTest extends AccountTest {
         Activity modify = follow(setting);
         type(modify, R.id.et_old_password, "abc999");
         type(modify, R.id.et_new_password, "xyz789");
+        click(shown(modify.findViewById(R.id.iv_new_password_look)));
+        assertTrue(((TextView) modify.findViewById(R.id.et_new_password)).getTransformationMethod()
+                instanceof HideReturnsTransformationMethod);
         click(modify, R.id.btn_confirm);
         waitForToast("原密码错误");
         type(modify, R.id.et_old_password, "xyz789");

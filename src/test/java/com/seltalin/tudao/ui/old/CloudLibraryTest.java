@@ -72,7 +72,7 @@ public class CloudLibraryTest extends EditorTest {
         View first = ((ViewGroup) pictures.getAdapter().getView(0, null, pictures)).getChildAt(0);
         assertEquals(API.baseUrl() + "template/img/cloud-1.png", first.getTag());
 
-        library.findViewById(R.id.iv_title_search).performClick();
+        shown(library.findViewById(R.id.iv_title_search)).performClick();
         SearchActivity search = open(library, SearchActivity.class);
         EditText keyword = search.findViewById(R.id.et_search);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -18,7 +18,6 @@ import com.seltalin.tudao.R;
 import com.seltalin.tudao.ui.main.activity.MainActivity;
 import com.seltalin.tudao.ui.mine.activity.PushContentActivity;
 import com.seltalin.tudao.ui.push.activity.CustomSelectActivity;
-import com.seltalin.tudao.widget.HeadView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +63,7 @@ public class CustomPushTest extends PushTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_navigation_push).performClick();
         idle();
-        ((HeadView) main.findViewById(R.id.push_head_view)).getRightView().performClick();
+        headRight(main.findViewById(R.id.push_head_view)).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.pop_custom_push).performClick();

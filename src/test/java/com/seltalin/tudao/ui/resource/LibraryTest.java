@@ -20,7 +20,6 @@ import com.seltalin.tudao.ui.main.activity.MainActivity;
 import com.seltalin.tudao.ui.resource.fragment.PhotoSelectFragment;
 import com.seltalin.tudao.ui.resource.fragment.ResourceFragment;
 import com.seltalin.tudao.ui.resource.fragment.VideoSelectFragment;
-import com.seltalin.tudao.widget.HeadView;
 import com.zhihu.matisse.MatisseActivity;
 
 import okhttp3.OkHttpClient;
@@ -61,7 +60,7 @@ public class LibraryTest extends ResourceTestBase {
     }
 
     private void newFolder(String name) {
-        click(((HeadView) tab.findViewById(R.id.head_view)).getRightView());
+        click(headRight(tab.findViewById(R.id.head_view)));
         answer(name);
         waitFor(() -> folder(list, name) != null);
     }

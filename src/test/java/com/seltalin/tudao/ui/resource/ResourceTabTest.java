@@ -21,7 +21,6 @@ import com.seltalin.tudao.ui.resource.activity.PreScanningActivity;
 import com.seltalin.tudao.ui.resource.fragment.MoBanFragment;
 import com.seltalin.tudao.ui.resource.fragment.ResourceFragment;
 import com.seltalin.tudao.util.QRCodeUtil;
-import com.seltalin.tudao.widget.HeadView;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class ResourceTabTest extends ResourceTestBase {
         signIn("13900000001", "星光广告");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = openTab(R.id.rb_inner_source);
-        click(((HeadView) fragment(main, ResourceFragment.class).getView().findViewById(R.id.head_view)).getRightView());
+        click(headRight(fragment(main, ResourceFragment.class).getView().findViewById(R.id.head_view)));
         PreScanningActivity pre = follow(main);
 
         String code = server.consoleQrcode();

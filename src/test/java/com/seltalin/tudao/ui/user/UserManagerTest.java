@@ -17,7 +17,6 @@ import com.seltalin.tudao.R;
 import com.seltalin.tudao.ui.main.activity.MainActivity;
 import com.seltalin.tudao.ui.mine.fragment.MeFragment;
 import com.seltalin.tudao.ui.resource.ResourceTestBase;
-import com.seltalin.tudao.widget.HeadView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,7 +85,7 @@ public class UserManagerTest extends ResourceTestBase {
         signIn("13900000001", "总部");
         UserManagerActivity screen = open();
         rows(screen, 0);
-        click(((HeadView) screen.findViewById(R.id.head_view)).getRightView());
+        click(headRight(screen.findViewById(R.id.head_view)));
         Dialog dialog = latestDialog();
         click(dialog.findViewById(R.id.dialog_kuorong_rongliang));
         View option = find(latestDialog().getWindow().getDecorView(), TextView.class, "5G");

@@ -37,7 +37,7 @@ public class CompanyActivityTest extends CompanyTestBase {
         create.findViewById(R.id.tx_head_right).performClick();
         assertEquals("公司名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_name)).setText("Acme");
-        create.findViewById(R.id.iv_verify).performClick();
+        shown(create.findViewById(R.id.iv_verify)).performClick();
         create.findViewById(R.id.tx_head_right).performClick();
         waitFor(() -> company.findViewById(R.id.ly_have_company).getVisibility() == View.VISIBLE);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());

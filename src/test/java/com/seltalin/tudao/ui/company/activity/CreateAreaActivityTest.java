@@ -32,7 +32,7 @@ public class CreateAreaActivityTest extends CompanyTestBase {
 
         row(company, R.id.rv_company, "South").findViewById(R.id.iv_edit).performClick();
         CreateAreaActivity delete = next(company);
-        delete.findViewById(R.id.img_head_right).performClick();
+        headRight(delete.findViewById(R.id.create_area_head)).performClick();
         confirmDialog();
         waitFor(() -> row(company, R.id.rv_company, "South") == null);
     }

@@ -29,7 +29,7 @@ public class GroupEmployeeModifyActivityTest extends CompanyTestBase {
 
         row(company, R.id.rv_company, "13800000002").findViewById(R.id.tv_name).performClick();
         GroupEmployeeModifyActivity modify = next(company);
-        modify.findViewById(R.id.employee_modify_company_modify).performClick();
+        shown(modify.findViewById(R.id.employee_modify_company_modify)).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) shadowOf(picker).getView()).setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -40,7 +40,7 @@ public class GroupEmployeeModifyActivityTest extends CompanyTestBase {
 
         row(company, R.id.rv_company, "13800000002").findViewById(R.id.tv_name).performClick();
         GroupEmployeeModifyActivity delete = next(company);
-        delete.findViewById(R.id.img_head_right).performClick();
+        headRight(delete.findViewById(R.id.employee_modify_head_view)).performClick();
         confirmDialog();
         waitFor(() -> row(company, R.id.rv_company, "13800000002") == null);
     }

@@ -50,7 +50,7 @@ public class TemplateDetailActivityTest extends OldScreenTest {
         signIn("13800000001");
         TemplateDetailActivity detail = open("101");
         waitFor(() -> detail.findViewById(R.id.tv_template_title) != null);
-        ImageView collect = detail.findViewById(R.id.iv_title_collect);
+        ImageView collect = shown(detail.findViewById(R.id.iv_title_collect));
         click(collect);
         waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collected_true);
 
