@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,8 @@ public class RegisterActivityTest extends AccountTest {
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
 
         Activity setPassword = follow(register);
-        assertEquals(View.VISIBLE, setPassword.findViewById(R.id.et_code).getVisibility());
+        assertEquals("邀请码：", ((TextView) shown(setPassword.findViewById(R.id.et_code_text))).getText().toString());
+        shown(setPassword.findViewById(R.id.et_code));
         type(setPassword, R.id.et_nickname, "Lin");
         type(setPassword, R.id.et_password, "abcdef");
         click(setPassword, R.id.btn_confirm);
