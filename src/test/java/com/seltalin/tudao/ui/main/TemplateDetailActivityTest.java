@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -37,9 +38,10 @@ public class TemplateDetailActivityTest extends HomeTest {
         MainActivity main = startMain("1");
         TemplateDetailActivity detail = open(main, 1);
         assertEquals(2, previews(detail).getAdapter().getCount());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_more).getVisibility());
         String first = API.baseUrl() + "template/img/102-1.png";
 
-        detail.findViewById(R.id.tv_send).performClick();
+        shown(detail.findViewById(R.id.tv_send)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, CustomRealmUtils.getInstance().queryByPath1(first).getFileUrl());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_navigation_push)).isChecked());

@@ -79,8 +79,7 @@ public class PromoteFragmentTest extends HomeTest {
         ((LinearLayout) web.findViewById(R.id.web_ll)).getChildAt(0).performClick();
         TemplateDetailActivity detail = follow(web);
         assertEquals("105", detail.getIntent().getStringExtra("templateId"));
-        View more = detail.findViewById(R.id.tv_more);
-        assertEquals(View.VISIBLE, more.getVisibility());
+        View more = shown(detail.findViewById(R.id.tv_more));
         waitFor(() -> TemplateDetailActivityTest.previews(detail).getAdapter().getCount() > 0);
         more.performClick();
         Intent back = shadowOf(detail).getNextStartedActivity();
