@@ -2,6 +2,7 @@ package com.seltalin.tudao.ui.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,10 +32,12 @@ public class TextPushTest extends PushTestBase {
         ExpandableListView groups = CustomPushTest.groups(a);
         waitForScreens(a, 2);
         checkGroup(groups, 0);
-        a.findViewById(R.id.select).performClick();
+        shown(a.findViewById(R.id.select)).performClick();
         idle();
-        ((EditText) a.findViewById(R.id.et_problem)).setText(text);
-        a.findViewById(R.id.custom_tv_push).performClick();
+        EditText box = shown(a.findViewById(R.id.et_problem));
+        assertTrue(box.isEnabled());
+        box.setText(text);
+        shown(a.findViewById(R.id.custom_tv_push)).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.push_dialog_now).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
