@@ -37,7 +37,7 @@ public class ColorPicker extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int size = (int) (48 * getContext().getResources().getDisplayMetrics().density);
+        int size = (int) (40 * getContext().getResources().getDisplayMetrics().density);
         int margin = size / 6;
         GridLayout grid = new GridLayout(getContext());
         grid.setColumnCount(5);

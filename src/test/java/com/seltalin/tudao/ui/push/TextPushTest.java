@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -63,7 +64,10 @@ public class TextPushTest extends PushTestBase {
         create.findViewById(R.id.select_color).performClick();
         idle();
         ViewGroup colors = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) colors.getChildAt(0)).getChildAt(2).performClick();
+        ViewGroup grid = (ViewGroup) colors.getChildAt(0);
+        View fifth = shown(grid.getChildAt(4));
+        assertTrue(fifth.getRight() + ((ViewGroup.MarginLayoutParams) fifth.getLayoutParams()).rightMargin <= grid.getWidth());
+        shown(grid.getChildAt(2)).performClick();
         idle();
         create.findViewById(R.id.select_start_time).performClick();
         idle();
