@@ -29,6 +29,8 @@ public class HomeFragmentTest extends HomeTest {
         waitFor(() -> page(main, "1").getView().findViewById(R.id.acvp_banner) != null);
         ViewPager banner = page(main, "1").getView().findViewById(R.id.acvp_banner);
         assertTrue(banner.getAdapter().getCount() >= 2);
+        shown(banner);
+        shown(grid);
         assertEquals("热点速递", templates(grid).get(0).getTitle());
         assertEquals(2, templates(grid).size());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
