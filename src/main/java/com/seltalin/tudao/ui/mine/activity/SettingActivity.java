@@ -17,8 +17,8 @@ import com.seltalin.tudao.ui.login.activity.ModifyPasswordActivity;
 import com.seltalin.tudao.ui.mine.contract.SettingContract;
 import com.seltalin.tudao.ui.mine.presenter.SettingPresenter;
 import com.seltalin.tudao.ui.oth.MyWebActivity;
-import com.seltalin.tudao.util.PreferenceUtil;
 import com.seltalin.tudao.util.FileUtil;
+import com.seltalin.tudao.util.PreferenceUtil;
 import com.seltalin.tudao.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -127,8 +127,7 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
             }
         } else {
             LogUtil.e("" + isSelect + isSign);
-            if (isSelect) {
-                if (isSign) {
+            if (isSelect && isSign) {
                     LogUtil.e("isSelect");
                     helper.getView(R.id.videoplayer).setEnabled(false);
                     helper.getView(R.id.text_mach).setOnClickListener(new
@@ -140,9 +139,7 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
                                 }
                             });
 
-                }
-            }
-            if (!(isSelect && isSign)) {
+            } else {
             helper.getView(R.id.text_mach).setOnClickListener(new
                     View.OnClickListener() {
                         @Override
