@@ -73,13 +73,13 @@ public class UserManagerActivity extends BaseActivity<UserManagerContract.View, 
     private ArrayList<UserManagerBean.ListBean> mArrayList = new ArrayList<>();
     /**
      * Grows by 10 on each load-more rather than by 1, so after two load-mores it is 20. It returns
-     * to 0 only in onRefresh.
+     * to 0 in onRefresh and on a search.
      */
     private int mPage = 0;
     private boolean isLastPage = false;
     /**
-     * Decides whether the next list result replaces or extends mArrayList. Only onRefresh sets it
-     * true and only onLoadMore sets it false; other requests leave it unchanged.
+     * Decides whether the next list result replaces or extends mArrayList. onRefresh and a search
+     * set it true and only onLoadMore sets it false; other requests leave it unchanged.
      */
     private boolean isRefresh = false;
     //首次没有公司信息时直接跳转到公司界面，之后再次没有则关闭页面

@@ -103,6 +103,26 @@ public class CloudLibraryTest extends EditorTest {
     }
 
     @Test
+    public void aCloudPictureAddedFromTheBackgroundMenuBecomesTheBackgroundWhileATextIsSelected() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        tap(editor, 540, 1200);
+        click(editor, R.id.iv_second_close);
+        click(editor, R.id.btn_first_bg);
+        click(editor, R.id.btn_second_bg_add);
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tv_cloud_base).performClick();
+        PictureCloudLibraryActivity library = open(editor, PictureCloudLibraryActivity.class);
+        ListView pictures = list(library);
+        ((ViewGroup) pictures.getAdapter().getView(0, null, pictures)).getChildAt(0).performClick();
+
+        returnResult(library, editor);
+        DBHelper db = DBHelper.getInstance(editor);
+        waitFor(() -> !db.getImgHistoryByType(102).isEmpty());
+        assertEquals(API.baseUrl() + "template/img/cloud-1.png", db.getImgHistoryByType(102).get(0).getThumbnailsUrl());
+        assertTrue(db.getImgHistoryByType(201).isEmpty());
+    }
+
+    @Test
     public void aTextFromTheTextLibraryReplacesTheSelectedText() throws Exception {
         NewProduceActivity editor = openEditor("1", 0);
         tap(editor, 540, 1200);

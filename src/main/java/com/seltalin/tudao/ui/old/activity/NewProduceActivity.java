@@ -2085,15 +2085,16 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7 is the cloud library. 701 returns an image URL for the selected picture view; 702
+        // 7 is the cloud library. 701 returns an image URL for the selected picture or the background; 702
         // returns text for the selected text view. 502 is the album pick.
         if (requestCode == 7) {// 云素材
             if (data != null && data.getExtras() != null) {
                 if (resultCode == 701) {
                     String cloudImageUrl = data.getExtras().getString("imageUrl");
-                    if (currentSelectedResView != null) {
-                        loadBitmapByUrl((int) currentSelectedResView.getTag(), 201, cloudImageUrl, true);
-                    }
+                    // As for the album pick: a picture popup with a selected view replaces that picture, else the background.
+                    boolean picture = pwPictureUtil.getPwType() == 0 && currentSelectedResView != null;
+                    View target = picture ? currentSelectedResView : resBgView;
+                    loadBitmapByUrl((int) target.getTag(), picture ? 201 : pwPictureUtil.getHistoryType(), cloudImageUrl, true);
 
                 } else if (resultCode == 702) {
                     if (currentSelectedResView != null && currentSelectedResView instanceof ResourceTextView){
