@@ -36,7 +36,8 @@ class TemplatePaths implements Handler.Paths {
     @Override
     public Handler.Reply answer(String path, Handler.Req r) {
         if (path.startsWith("/template/img/")) {
-            return bytes(png(path, 90, 160));
+            boolean promotion = path.contains("/promotion-"); // article pictures are wide banners
+            return bytes(png(path, promotion ? 720 : 90, promotion ? 240 : 160));
         }
         if (path.startsWith("/template/package/")) {
             return bytes(zip(template(path.substring(18).replace(".zip", ""))));

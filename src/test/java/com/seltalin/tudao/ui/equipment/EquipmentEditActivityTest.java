@@ -41,10 +41,10 @@ public class EquipmentEditActivityTest extends EquipmentTestBase {
 
         headRight(edit, R.id.head_view);
         assertEquals(edit.getString(R.string.device_cannot_empty), ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("湖滨银泰 2F");
+        shown((EditText) edit.findViewById(R.id.et_name)).setText("湖滨银泰 2F");
         headRight(edit, R.id.head_view);
         assertEquals(edit.getString(R.string.empty_shop), ShadowToast.getTextOfLatestToast());
-        click(edit.findViewById(R.id.iv_shop_chose));
+        click(shown(edit.findViewById(R.id.iv_shop_chose)));
         pickFirst();
         headRight(edit, R.id.head_view);
         waitFor(() -> "该设备已被添加".equals(ShadowToast.getTextOfLatestToast()));
@@ -62,7 +62,7 @@ public class EquipmentEditActivityTest extends EquipmentTestBase {
         signInWithCompany();
         EquipmentEditActivity edit = follow(scan("{\"equipmentCode\":\"TD-0100\"}"));
         assertEquals(View.GONE, edit.findViewById(R.id.select_address).getVisibility());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("Mall 1");
+        shown((EditText) edit.findViewById(R.id.et_name)).setText("Mall 1");
         headRight(edit, R.id.head_view);
         waitFor(edit::isFinishing);
         JsonObject province = call("/equipment/list", "companyId", "").getAsJsonObject("data").getAsJsonArray("list")

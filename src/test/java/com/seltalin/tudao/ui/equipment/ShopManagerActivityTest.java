@@ -35,7 +35,7 @@ public class ShopManagerActivityTest extends EquipmentTestBase {
         ShopEditActivity edit = follow(shops);
         click(edit.findViewById(R.id.save_button));
         assertEquals(edit.getString(R.string.name_cannot_empty), ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("西溪店");
+        shown((EditText) edit.findViewById(R.id.et_name)).setText("西溪店");
         click(edit.findViewById(R.id.save_button));
         waitFor(edit::isFinishing);
         back(screen);

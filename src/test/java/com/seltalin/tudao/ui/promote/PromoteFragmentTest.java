@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 public class PromoteFragmentTest extends HomeTest {
 
@@ -66,6 +67,13 @@ public class PromoteFragmentTest extends HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The article's picture at the index, once all its pictures are loaded and laid out. */
+    private static View picture(WebAcivity web, int index) {
+        LinearLayout pictures = web.findViewById(R.id.web_ll);
+        waitFor(() -> IntStream.range(0, pictures.getChildCount()).allMatch(i -> pictures.getChildAt(i).getHeight() > 0));
+        return shown(pictures.getChildAt(index));
+    }
+
     @Test
     public void anArticleShowsItsTemplatesAndMoreAddsItsTypeAndOpensThatTab() throws Exception {
         MainActivity main = startMain("1,2");
@@ -76,7 +84,7 @@ public class PromoteFragmentTest extends HomeTest {
         assertEquals("阅读量：1", ((TextView) web.findViewById(R.id.web_pager_read_times)).getText().toString());
         assertEquals(2, ((RecyclerView) web.findViewById(R.id.web_recycleView)).getAdapter().getItemCount());
 
-        ((LinearLayout) web.findViewById(R.id.web_ll)).getChildAt(0).performClick();
+        picture(web, 0).performClick();
         TemplateDetailActivity detail = follow(web);
         assertEquals("105", detail.getIntent().getStringExtra("templateId"));
         View more = shown(detail.findViewById(R.id.tv_more));
@@ -105,7 +113,7 @@ public class PromoteFragmentTest extends HomeTest {
         loaded(web, "节日营销");
         pull(web, -300);
         assertEquals("已经最后一篇文章了", ShadowToast.getTextOfLatestToast());
-        ((LinearLayout) web.findViewById(R.id.web_ll)).getChildAt(1).performClick();
+        picture(web, 1).performClick();
         loaded(web, "热点营销");
     }
 }

@@ -56,8 +56,8 @@ public class TextPushTest extends PushTestBase {
         Activity list = Robolectric.buildActivity(ZiMuPushActivity.class).setup().get();
         list.findViewById(R.id.create_rolling).performClick();
         FragmentActivity create = follow(list);
-        ((EditText) create.findViewById(R.id.zimu_title)).setText("开业");
-        ((EditText) create.findViewById(R.id.et_problem)).setText("全场八折");
+        shown((EditText) create.findViewById(R.id.zimu_title)).setText("开业");
+        shown((EditText) create.findViewById(R.id.et_problem)).setText("全场八折");
         choose(create, R.id.select_postion, 1);
         choose(create, R.id.ziti_size, 3);
         choose(create, R.id.select_sudu, 2);
@@ -88,7 +88,7 @@ public class TextPushTest extends PushTestBase {
     @Test
     public void subtitleFormWantsEveryField() {
         FragmentActivity create = Robolectric.buildActivity(CreateZiMuActivity.class).setup().get();
-        ((EditText) create.findViewById(R.id.et_problem)).setText("全场八折");
+        shown((EditText) create.findViewById(R.id.et_problem)).setText("全场八折");
         create.findViewById(R.id.create_rolling).performClick();
         idle();
         assertEquals("请完善字幕信息", ShadowToast.getTextOfLatestToast());

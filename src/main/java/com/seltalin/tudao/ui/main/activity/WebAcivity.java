@@ -157,7 +157,7 @@ public class WebAcivity extends BaseActivity<WebContract.View, WebPresenter> imp
     private void showButton(final PromotePageDetailModel data) {
         // Clears the previous page's images so that moving between pages does not stack them.
         web_ll.removeAllViews();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!StringUtils.isEmpty(data.getGuideImageUrl())) {
             ImageView imageView = new ImageView(this);
