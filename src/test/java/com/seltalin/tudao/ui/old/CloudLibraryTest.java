@@ -62,14 +62,19 @@ public class CloudLibraryTest extends EditorTest {
         return list;
     }
 
+    /** The picture popup that the button opens, then its 云素材 entry. */
+    private PictureCloudLibraryActivity cloudLibrary(NewProduceActivity editor, int button) {
+        click(editor, button);
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.tv_cloud_base).performClick();
+        return open(editor, PictureCloudLibraryActivity.class);
+    }
+
     @Test
     public void aPictureFoundBySearchInTheCloudLibraryReplacesTheSelectedImage() throws Exception {
         NewProduceActivity editor = openEditor("1", 0);
         tap(editor, 540, 600);
-        click(editor, R.id.btn_second_image_exchange);
-        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        choose.getContentView().findViewById(R.id.tv_cloud_base).performClick();
-        PictureCloudLibraryActivity library = open(editor, PictureCloudLibraryActivity.class);
+        PictureCloudLibraryActivity library = cloudLibrary(editor, R.id.btn_second_image_exchange);
         ListView pictures = list(library);
         assertEquals(1, pictures.getAdapter().getCount());
         View first = ((ViewGroup) pictures.getAdapter().getView(0, null, pictures)).getChildAt(0);
@@ -108,10 +113,7 @@ public class CloudLibraryTest extends EditorTest {
         tap(editor, 540, 1200);
         click(editor, R.id.iv_second_close);
         click(editor, R.id.btn_first_bg);
-        click(editor, R.id.btn_second_bg_add);
-        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        choose.getContentView().findViewById(R.id.tv_cloud_base).performClick();
-        PictureCloudLibraryActivity library = open(editor, PictureCloudLibraryActivity.class);
+        PictureCloudLibraryActivity library = cloudLibrary(editor, R.id.btn_second_bg_add);
         ListView pictures = list(library);
         ((ViewGroup) pictures.getAdapter().getView(0, null, pictures)).getChildAt(0).performClick();
 
