@@ -2091,10 +2091,7 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
             if (data != null && data.getExtras() != null) {
                 if (resultCode == 701) {
                     String cloudImageUrl = data.getExtras().getString("imageUrl");
-                    // As for the album pick: a picture popup with a selected view replaces that picture, else the background.
-                    boolean picture = pwPictureUtil.getPwType() == 0 && currentSelectedResView != null;
-                    View target = picture ? currentSelectedResView : resBgView;
-                    loadBitmapByUrl((int) target.getTag(), picture ? 201 : pwPictureUtil.getHistoryType(), cloudImageUrl, true);
+                    loadPickedPicture(cloudImageUrl);
 
                 } else if (resultCode == 702) {
                     if (currentSelectedResView != null && currentSelectedResView instanceof ResourceTextView){
@@ -2106,29 +2103,36 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
         } else if (requestCode == 502) {// 相册选择
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 String imageUri = data.getData().toString();
-                // Popup type 0 with a selected view replaces that picture; every other case goes
-                // to the background, using the popup's history type.
-                if (pwPictureUtil.getPwType() == 0 && currentSelectedResView != null) {
-                    loadBitmapByUrl(
-                            (int) currentSelectedResView.getTag(),
-                            201,
-                            imageUri,
-                            true
-                    );
-                    return;
-                }
-                // 背景选择
-                loadBitmapByUrl(
-                        (int) resBgView.getTag(),
-                        pwPictureUtil.getHistoryType(),
-                        imageUri,
-                        true
-                );
+                loadPickedPicture(imageUri);
             }
         } else {
             // Any other request code is passed to the photo helper created in openAlbum or showC.
             mLQRPhotoSelectUtils.attachToActivityForResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * Applies a picture picked from the album or the cloud library for the picture popup.
+     */
+    private void loadPickedPicture(String imageUri) {
+        // Popup type 0 with a selected view replaces that picture; every other case goes
+        // to the background, using the popup's history type.
+        if (pwPictureUtil.getPwType() == 0 && currentSelectedResView != null) {
+            loadBitmapByUrl(
+                    (int) currentSelectedResView.getTag(),
+                    201,
+                    imageUri,
+                    true
+            );
+            return;
+        }
+        // 背景选择
+        loadBitmapByUrl(
+                (int) resBgView.getTag(),
+                pwPictureUtil.getHistoryType(),
+                imageUri,
+                true
+        );
     }
 
     private void saveBgData(String color, Bitmap bitmap, boolean isTexture) {
