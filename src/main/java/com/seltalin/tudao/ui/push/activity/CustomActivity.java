@@ -198,6 +198,14 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
             intents.putExtra("isSign",true);
             startActivityForResult(intents,101);
         });
+        addFloating(mMMoveView, main_rl);
+    }
+
+    /**
+     * Gives the floating button its size and default icon and adds it to the screen's root; the
+     * link and captions pushes add theirs the same way.
+     */
+    static void addFloating(PushMoveView mMMoveView, ViewGroup main_rl) {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(UiUtils.dip2px(50), UiUtils.dip2px(50));
         mMMoveView.setLayoutParams(layoutParams);
         List<Integer> imageUrl = new ArrayList<Integer>();

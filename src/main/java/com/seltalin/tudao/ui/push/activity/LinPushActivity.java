@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,13 +36,11 @@ import com.seltalin.tudao.ui.push.view.PushMoveView;
 import com.seltalin.tudao.util.LogUtil;
 import com.seltalin.tudao.util.PreferenceUtil;
 import com.seltalin.tudao.util.ToastUtils;
-import com.seltalin.tudao.util.UiUtils;
 import com.seltalin.tudao.widget.PushDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -132,9 +128,7 @@ public class LinPushActivity extends BaseActivity<CustomContract.view, CustomPre
             intent.putExtra("isSign", true);
             this.startActivityForResult(intent, 101);
         });
-        mMMoveView.setLayoutParams(new ViewGroup.LayoutParams(UiUtils.dip2px(50), UiUtils.dip2px(50)));
-        mMMoveView.setBannerData(Collections.singletonList(R.mipmap.bg_setting));
-        ((RelativeLayout) findViewById(R.id.main_rl)).addView(mMMoveView);
+        CustomActivity.addFloating(mMMoveView, findViewById(R.id.main_rl));
     }
 
 
