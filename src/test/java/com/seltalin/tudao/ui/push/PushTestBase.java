@@ -129,12 +129,17 @@ public abstract class PushTestBase extends BackendTest {
         idle();
         ((RecyclerView) dialogFragment(edit).getDialog().findViewById(R.id.riv_employee)).getChildAt(1).performClick();
         idle();
-        edit.findViewById(R.id.push_edit_time_text).performClick();
-        idle();
-        ((RecyclerView) dialogFragment(edit).getDialog().findViewById(R.id.riv_employee)).getChildAt(2).performClick();
-        idle();
+        choose(edit, R.id.push_edit_time_text, 2);
         edit.findViewById(R.id.ok).performClick();
         shadowOf(screen).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle();
+    }
+
+    /** Taps the control and, in the list dialog it opens, the item at the position. */
+    static void choose(FragmentActivity a, int id, int position) {
+        a.findViewById(id).performClick();
+        idle();
+        ((RecyclerView) dialogFragment(a).getDialog().findViewById(R.id.riv_employee)).getChildAt(position).performClick();
         idle();
     }
 

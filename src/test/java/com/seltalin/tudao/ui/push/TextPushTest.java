@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltalin.tudao.R;
 import com.seltalin.tudao.ui.push.activity.CreateZiMuActivity;
@@ -42,13 +41,6 @@ public class TextPushTest extends PushTestBase {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.push_dialog_now).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-    }
-
-    static void choose(FragmentActivity a, int id, int position) {
-        a.findViewById(id).performClick();
-        idle();
-        ((RecyclerView) dialogFragment(a).getDialog().findViewById(R.id.riv_employee)).getChildAt(position).performClick();
-        idle();
     }
 
     @Test
