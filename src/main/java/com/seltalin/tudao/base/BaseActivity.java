@@ -75,8 +75,8 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
         // out.
         boolean result = !TextUtils.isEmpty(PreferenceUtil.getString("token"));
         if (!result) {
-            // Opens LoginActivity with request code 1 through the shorter overload.
-            BaseActivity.startForResult(fromActivity, LoginActivity.class, null);
+            // Opens LoginActivity with request code 2, the code read as a login result.
+            BaseActivity.startForResult(fromActivity, LoginActivity.class, 2, null);
         }
         return result;
     }
