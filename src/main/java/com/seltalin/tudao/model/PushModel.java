@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -22,7 +25,7 @@ public class PushModel implements MultiItemEntity, Serializable {
     private String templateId;
     private int type;
     private int itemType;
-    private Uri uri;
+    private transient Uri uri;
     private boolean isUploaded = false;
     private String path;
 
@@ -132,5 +135,16 @@ public class PushModel implements MultiItemEntity, Serializable {
 
     public void setUri(Uri uri) {
         this.uri = uri;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri != null ? uri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriString = (String) in.readObject();
+        uri = uriString != null ? Uri.parse(uriString) : null;
     }
 }
