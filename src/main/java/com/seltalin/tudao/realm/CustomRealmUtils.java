@@ -172,8 +172,13 @@ public class CustomRealmUtils
     private long generateNewPrimaryKey()
     {
         RealmResults<CustomPushImageRealm> result = mRealm.where(CustomPushImageRealm.class).findAll();
-        // Next id is one past the id of the last result; an empty table gives 0, a last id of 4
+        // Next id is one past the highest id in the table; an empty table gives 0, a highest id of 4
         // gives 5.
-        return result == null || result.size() <= 0 ? 0 : result.last().getId() + 1;
+        long maxId = -1;
+        for (CustomPushImageRealm item : result)
+        {
+            maxId = Math.max(maxId, item.getId());
+        }
+        return maxId + 1;
     }
 }
