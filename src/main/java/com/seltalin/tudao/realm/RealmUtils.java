@@ -84,7 +84,11 @@ public class RealmUtils {
      */
     private long generateNewPrimaryKey(){
         RealmResults<PushImageRealm> result = mRealm.where(PushImageRealm.class).findAll();
-        // An empty table gives 0; a last result with id 7 gives 8.
-        return result == null || result.size() <= 0 ? 0 : result.last().getId() + 1;
+        // An empty table gives 0; a highest id of 7 gives 8.
+        long maxId = -1;
+        for (PushImageRealm item : result) {
+            maxId = Math.max(maxId, item.getId());
+        }
+        return maxId + 1;
     }
 }
