@@ -105,8 +105,8 @@ public class CompanyApplyActivity extends BaseActivity<ApplyContract.View, Apply
 
     @Override
     public void onErro(String msg) {
-        // Only the network text is localized. Unlike CompanyActivity, the refresh is not closed
-        // here.
+        // Only the network text is localized. The refresh is closed here as well.
+        mSmartRefreshLayout.finishRefresh();
         ToastUtils.toastShort("网络异常".equals(msg) ? getString(R.string.ERROR) : msg);
     }
 
