@@ -51,20 +51,23 @@ public class QRCodeShowPresenter extends BasePresenter<QRCodeShowContract.View> 
     @Override
     public void saveBitmap(Bitmap bitmap) {
         // Unlike the request in getQRCodeInfo, this subscription is added to mDisposables.
-        mDisposables.add(Flowable.just(bitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(Flowable.just(bitmap).subscribeOn(Schedulers.io())
                 .map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) throws Exception {
                         return saveBitmapToFile(bitmap);
                     }
-                }).subscribe(data -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                     if (mView == null) {
                         return;
                     }
-                    // Success is reported for whatever path saveBitmapToFile returned, including
-                    // after a caught write exception.
+                    // Success is reported only when saveBitmapToFile completed without an error.
                     mView.saveBitmapSuccess();
                 }, throwable -> {
+                    if (mView == null) {
+                        return;
+                    }
+                    mView.onErro("保存失败");
                 }));
     }
 
@@ -85,19 +88,20 @@ public class QRCodeShowPresenter extends BasePresenter<QRCodeShowContract.View> 
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f);
-            // The image is written as JPEG at quality 90. The stream is flushed, closed and
-            // registered with MediaStore only when compress returns true.
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            // The image is written as JPEG at quality 90 and registered with MediaStore only when
+            // compress returns true; a failed compress or write reaches the caller as an error.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();
                 MediaStore.Images.Media.insertImage(TuDaoApplication.getContext().getContentResolver(), f.getAbsolutePath(), "mandou_group_qrcode.jpg", null);
+            } else {
+                throw new IOException("compress failed");
             }
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         TuDaoApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
         return file;
