@@ -130,6 +130,8 @@ public class SelectDiZhiActivity extends BaseActivity {
             }
             selectListViewFragment.setArguments(arg);
             loadRootFragment(R.id.select_fl_main, selectListViewFragment);
+        } else {
+            selectListViewFragment = (SelectListViewFragment) fragment;
         }
 
 
@@ -185,7 +187,8 @@ public class SelectDiZhiActivity extends BaseActivity {
 
     /**
      * A city-text event updates the label and the search city. A map event pushes the map
-     * fragment. Any other type is answered with the located city.
+     * fragment. Any other type, except the city-location answer posted here, is answered with the
+     * located city.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updataEquipmentGroupEvent(SearchEvent searchEvent) {
@@ -210,7 +213,7 @@ public class SelectDiZhiActivity extends BaseActivity {
             userCityMapSelectFrag.setArguments(arg);
             start(userCityMapSelectFrag, SupportFragment.SINGLETOP);
 
-        } else {
+        } else if (searchEvent.getType() != AppConstants.TYPE_CITY_LOCATION) {
             EventBus.getDefault().post(new SearchEvent(loctionCity, AppConstants.TYPE_CITY_LOCATION));
         }
 
