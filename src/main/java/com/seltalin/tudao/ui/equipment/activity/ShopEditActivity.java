@@ -84,12 +84,14 @@ public class ShopEditActivity extends BaseActivity<ShopEditContract.View, ShopEd
             initCityPickerViewConfig("浙江省","杭州市");
         }
 
-        // Runs after both branches, so outside a Chinese locale it also overrides an edited item's
-        // address with "other". The label keeps its earlier text, so the address check on save
-        // still passes.
+        // Runs after both branches. Outside a Chinese locale a new shop gets "other" as its
+        // address, while an edited item keeps its own. The label keeps its earlier text, so the
+        // address check on save still passes.
         if (!APPUtils.isZh(this)){
-            mCity = "other";
-            mProvince = "other";
+            if (mEquipment == null) {
+                mCity = "other";
+                mProvince = "other";
+            }
             select_address.setVisibility(View.GONE);
         }
 
