@@ -83,6 +83,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener 
                             ToastUtils.toastLong("修改成功!");
                             finish();
                         }, o -> {
+                            ToastUtils.toastLong("修改失败!");
                         });
 
                 break;
