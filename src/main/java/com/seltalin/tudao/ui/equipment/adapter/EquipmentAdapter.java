@@ -124,7 +124,7 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         // state, and all other rows keep theirs.
         for (EquipmentMultipleItem item1 : mData) {
             if (item1.getItemType() == 2) {
-                if (item1.getEquipmentCode() != null && item1.getEquipmentCode() == item.getEquipmentCode()) {
+                if (item1.getEquipmentCode() != null && item1.getEquipmentCode().equals(item.getEquipmentCode())) {
                     if (item1.isChecked()) {
                         item1.setChecked(false);
                     } else {
@@ -146,7 +146,7 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         // can stay checked.
         for (EquipmentMultipleItem item1 : mData) {
             if (item1.getItemType() == 2) {
-                if (item1.getEquipmentCode() != null && item1.getEquipmentCode() == item.getEquipmentCode()) {
+                if (item1.getEquipmentCode() != null && item1.getEquipmentCode().equals(item.getEquipmentCode())) {
                     if (item1.isChecked()) {
                         item1.setChecked(false);
                     } else {
