@@ -92,7 +92,7 @@ public class EquipmentPortionAdapter extends BaseMultiItemQuickAdapter<Equipment
         // they are, so several rows can stay checked.
         for (EquipmentMultipleItem data : mData) {
             if (data.getItemType() == EquipmentMultipleItem.EARA && data.getEquipmentCode() != null) {
-                if (data.getEquipmentCode() == item.getEquipmentCode()) {
+                if (data.getEquipmentCode().equals(item.getEquipmentCode())) {
                     if (data.isChecked()) {
                         data.setChecked(false);
                     } else {
@@ -116,7 +116,7 @@ public class EquipmentPortionAdapter extends BaseMultiItemQuickAdapter<Equipment
         for (EquipmentMultipleItem data : mData) {
             if (data.getItemType() == EquipmentMultipleItem.EARA) {
                 if (data.getEquipmentCode() != null) {
-                    if (data.getEquipmentCode() == item.getEquipmentCode()) {
+                    if (data.getEquipmentCode().equals(item.getEquipmentCode())) {
                         if (data.isChecked()) {
                             data.setChecked(false);
                         } else {
