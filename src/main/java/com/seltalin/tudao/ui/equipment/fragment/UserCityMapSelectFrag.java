@@ -246,6 +246,17 @@ public class UserCityMapSelectFrag extends BaseFragment implements AMap.OnMarker
         mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        if (vto != null && vto.isAlive()) {
+            vto.removeOnGlobalLayoutListener(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The null check covers mapView being cleared by unbind. The map is destroyed before
      * super.onDestroy runs.
