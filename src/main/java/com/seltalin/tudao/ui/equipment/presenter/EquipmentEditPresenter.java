@@ -42,7 +42,6 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
         // added to it.
         mDisposables.add(Flowable.just(name)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, List<ProvinceModel>>() {
                     @Override
                     public List<ProvinceModel> apply(String s) throws Exception {
@@ -57,6 +56,7 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
                         return list;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (mView == null) return;
                     mView.getAdressDataSuccess(data);
@@ -124,11 +124,11 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
 
                 }, throwable -> {
                     if (throwable instanceof RequestErrorException) {
-                        // Only this branch checks mView. The generic-message branch below calls it
-                        // unchecked.
+                        // Each branch checks mView before calling it.
                         if (mView == null) return;
                         mView.onErro(((RequestErrorException) throwable).getMessage());
                     } else {
+                        if (mView == null) return;
                         mView.onErro("网络异常");
                     }
                 });
@@ -154,6 +154,7 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
                         LogUtil.e("RequestErrorException");
                         mView.onErro(((RequestErrorException) throwable).getMessage());
                     } else {
+                        if (mView == null) return;
                         mView.onErro("网络异常");
                         LogUtil.e("RequestErrorException2");
                     }
@@ -169,10 +170,9 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
         StringBuilder stringBuilder = new StringBuilder();
         //获取assets资源管理器
         AssetManager assetManager = context.getAssets();
-        try {
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
