@@ -37,7 +37,6 @@ public class EquipmentTypeEditPresenter extends BasePresenter<EquipmentTypeEditC
         // Added to mDisposables so this read is disposed along with the presenter's other
         // subscriptions.
         mDisposables.add(Flowable.just(name).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, List<ProvinceModel>>() {
                     @Override
                     public List<ProvinceModel> apply(String mt) throws Exception {
@@ -57,6 +56,7 @@ public class EquipmentTypeEditPresenter extends BasePresenter<EquipmentTypeEditC
                         return list;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ProvinceModel>>() {
                     @Override
                     public void accept(List<ProvinceModel> mt) throws Exception {
@@ -133,9 +133,8 @@ public class EquipmentTypeEditPresenter extends BasePresenter<EquipmentTypeEditC
         //获取assets资源管理器
         AssetManager assetManager = context.getAssets();
         //通过管理器打开文件并读取
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined with no separator. JSON strings cannot contain raw line breaks,
