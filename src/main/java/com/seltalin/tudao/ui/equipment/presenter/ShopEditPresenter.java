@@ -37,7 +37,6 @@ public class ShopEditPresenter extends BasePresenter<ShopEditContract.View>
         // Added to mDisposables so this read is disposed along with the presenter's other
         // subscriptions.
         mDisposables.add(Flowable.just(name).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, List<ProvinceModel>>() {
                     @Override
                     public List<ProvinceModel> apply(String mt) throws Exception {
@@ -56,6 +55,7 @@ public class ShopEditPresenter extends BasePresenter<ShopEditContract.View>
                         return list;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ProvinceModel>>() {
                     @Override
                     public void accept(List<ProvinceModel> mt) throws Exception {
@@ -135,8 +135,9 @@ public class ShopEditPresenter extends BasePresenter<ShopEditContract.View>
         //获取assets资源管理器
         AssetManager assetManager = context.getAssets();
         //通过管理器打开文件并读取
+        BufferedReader bf = null;
         try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -148,6 +149,13 @@ public class ShopEditPresenter extends BasePresenter<ShopEditContract.View>
             // On a read failure this returns whatever was read so far, possibly an empty string,
             // instead of throwing.
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
