@@ -54,9 +54,9 @@ public class AuthCodeActivity extends BaseActivity<AuthCodeContract.View, AuthCo
     public void onViewClicked() {
         // The ID is read before the input check, and only sent when the code is non-empty.
         String phoneModel = getDeviceId_2();
-        // The empty check uses the untrimmed text but the value sent is trimmed, so
-        // whitespace-only input passes and sends an empty string.
-        if (TextUtils.isEmpty(etVerifyCode.getText().toString())) {
+        // The empty check and the value sent both use the trimmed text, so
+        // whitespace-only input shows the input prompt.
+        if (TextUtils.isEmpty(etVerifyCode.getText().toString().trim())) {
             ToastUtils.toastShort(R.string.please_input_code);
             return;
         }
