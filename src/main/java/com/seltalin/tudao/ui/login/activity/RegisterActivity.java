@@ -210,9 +210,10 @@ public class RegisterActivity extends BaseActivity<RegisterContract.View, Regist
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Only the code field's watcher acts, because the phone watcher's tag matches no case.
+			// Both fields' watchers act, so Next follows edits to either field.
 			// Next needs both trimmed fields to be non-empty.
 			switch (tag) {
+				case TAG_PHONE_NUMBER:
 				case TAG_VERIFICATION_CODE:
 					mBtNextStep.setEnabled(mEtPhoneNumber.getText().toString().trim().length() > 0 && mEtVerificationCode.getText().toString().trim().length() > 0);
 					break;
