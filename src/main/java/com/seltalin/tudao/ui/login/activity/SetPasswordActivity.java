@@ -142,11 +142,11 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordContract.View, 
         if (v.getId() == R.id.btn_confirm) {
             String username = mEtNickname.getText().toString().trim();
             //检测昵称是否含有特殊字符
-            if (!CommonUtil.checkStrContent(username, true)) {
+            if (mEntranceType != 2 && !CommonUtil.checkStrContent(username, true)) {
                 Toast.makeText(this, R.string.error_format_nickname, Toast.LENGTH_SHORT).show();
                 return;
             }
-            String pwd = mEtPwd.getText().toString().trim();
+            String pwd = (mEntranceType == 2 ? mEtSetPassword : mEtPwd).getText().toString().trim();
             if (!CommonUtil.checkPwd(this, pwd))
                 return;
             // The flag is true only for the forgotten-password entry. The code typed into et_code
