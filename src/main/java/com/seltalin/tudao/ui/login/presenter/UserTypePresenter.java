@@ -82,13 +82,15 @@ public class UserTypePresenter extends BasePresenter<UseTypeContract.View> imple
 
     @Override
     public void saveUserTypes(String typeIds) {
+        final String[] msg = new String[1];
         mDisposables.add(API.instance().saveUserTypes(typeIds).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> msg[0] = ((Response) response).getMsg())
                 .map(new ResponseFunc<>()).subscribe(data -> {
                     if (mView == null) {
                         return;
                     }
-                    ToastUtils.toastShort(((Response) data).getMsg());
+                    ToastUtils.toastShort(msg[0]);
                     mView.saveSuccess();
                 }, throwable -> {
                     if (mView == null) {
