@@ -67,6 +67,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
     private MeFragment mMineFragment;
     private PushFragment mPushFragment;
     private ProgressDialog mProgressDialog;
+    private String mPendingUrl;
 
     //是否已按过一次back键的Flag;默认为false
     private boolean hasClickedOneTime = false;
@@ -259,6 +260,9 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
 
     @Override
     public void onErro(String message) {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         ToastUtils.toastShort("网络异常".equals(message) ? getString(R.string.ERROR) : message);
     }
 
@@ -336,6 +340,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
 
             for (String perm : mPermissionList) {
                 if (checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {// 检测是否有权限
+                    mPendingUrl = url;
                     requestPermissions(mPermissionList, 101);
                     return;
                 }
@@ -344,6 +349,17 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenter>
 
         downFile(url);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mPendingUrl != null) {
+            String url = mPendingUrl;
+            mPendingUrl = null;
+            downFile(url);
+        }
     }
 
     /**
