@@ -168,7 +168,7 @@ public class TemplateDetailActivity extends BaseActivity<TemplateDetailContract.
     private void startToEdit(String packageUrl) {
         Intent intent = new Intent();
         int latticeType = 0;
-        if (mModel.getPreviewImages().size() != 0) {
+        if (mModel != null && mModel.getPreviewImages().size() != 0) {
             switch (mModel.getPreviewImages().size()) {
                 case 3:
                     latticeType = 1;
