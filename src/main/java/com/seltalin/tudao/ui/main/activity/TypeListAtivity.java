@@ -98,6 +98,9 @@ public class TypeListAtivity extends BaseActivity<TypeContract.View, TypePresent
 
     @Override
     public void onErro(String erro) {
+        if (!mIsRefresh && mPage > 0) mPage--;
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Only the exact "网络异常" message is swapped for the localized error string. Any other
         // message is shown as it is.
         ToastUtils.toastShort("网络异常".equals(erro) ? getString(R.string.ERROR) : erro);
