@@ -193,9 +193,8 @@ public class WebAcivity extends BaseActivity<WebContract.View, WebPresenter> imp
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click is gated on the fission promotion id, not on the drainage id that
-                    // gets loaded.
-                    if (!StringUtils.isEmpty(data.getFissionPromotionId())){
+                    // The click is gated on the drainage id that gets loaded.
+                    if (!StringUtils.isEmpty(data.getDrainagePromotionId())){
                         // Loading a page by id leaves mPageIndex unchanged, so refresh and
                         // load-more still step from the list position.
                         mPresenter.getPromotePageDetail(data.getDrainagePromotionId());
@@ -211,7 +210,7 @@ public class WebAcivity extends BaseActivity<WebContract.View, WebPresenter> imp
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!StringUtils.isEmpty(data.getFissionPromotionId())){
+                    if (!StringUtils.isEmpty(data.getDetonatePromotionId())){
                         mPresenter.getPromotePageDetail(data.getDetonatePromotionId());
                     }
                 }
@@ -271,7 +270,6 @@ public class WebAcivity extends BaseActivity<WebContract.View, WebPresenter> imp
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (mWebView != null) {
             mWebView.stopLoading();
             mWebView.clearHistory();
@@ -281,8 +279,10 @@ public class WebAcivity extends BaseActivity<WebContract.View, WebPresenter> imp
             mWebView.setWebViewClient(null);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
+            mWebView.destroy();
             mWebView = null;
         }
+        super.onDestroy();
     }
 
     @Override
