@@ -131,13 +131,22 @@ public class TypeListFragment extends BaseFragment<TypeContract.View,TypePresent
     @Override
     public void onErro(String message) {
         ToastUtils.toastShort("网络异常".equals(message)&&isAdded()? getString(R.string.ERROR) : message);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        if (!mIsRefresh && mPage > 0) {
+            mPage -= 1;
+        }
     }
 
     @Override
     public void getTemplateListDataSuccess(List<SimpleTemplateModel> dataList) {
         mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
         mIsLastPage = dataList.size() < 20;
+        if (mIsLastPage) {
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            mRefreshLayout.finishLoadMore();
+        }
         if (mIsRefresh) {
             mHomeAdapter.setNewData(dataList);
         } else {
