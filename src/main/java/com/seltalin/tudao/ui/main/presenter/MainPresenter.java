@@ -114,7 +114,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     }
                     mView.downloadSuccess(path);
                 }, throwable -> {
-
+                    if (mView == null) {
+                        return;
+                    }
+                    mView.onErro("网络异常");
                 });
 
     }
@@ -153,6 +156,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             if (is != null) {
                 try {
