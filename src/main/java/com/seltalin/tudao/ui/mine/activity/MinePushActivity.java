@@ -1,6 +1,7 @@
 package com.seltalin.tudao.ui.mine.activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -70,7 +71,13 @@ public class MinePushActivity extends BaseActivity {
         mFragmentId = getIntent().getIntExtra("FragmentId", 0);
         // All four share one container. Only the two record fragments are hidden here, so both
         // top-level fragments start visible until the branch below hides one of them.
-        getSupportFragmentManager().beginTransaction().add(R.id.mine_push_frameLayout, mMinePushFragment)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.mine_push_frameLayout) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.add(R.id.mine_push_frameLayout, mMinePushFragment)
                 .add(R.id.mine_push_frameLayout, mPushRecordFragment)
                 .add(R.id.mine_push_frameLayout, mPushCheckFragment)
                 .add(R.id.mine_push_frameLayout, mCheckRecordFragment)
