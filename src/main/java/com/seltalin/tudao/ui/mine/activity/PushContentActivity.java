@@ -124,6 +124,9 @@ public class PushContentActivity extends BaseActivity<PushContentContract.View, 
     private void again() {
         // Depends on mAdapter, which only getPushDetailsSuccess creates. The sign-custom check
         // wins over the custom check when both hold.
+        if (mAdapter == null) {
+            return;
+        }
         if (mAdapter.isSignCustom()) {
             Intent custom = new Intent();
             // Only the first item is used. Its URLs are joined with "@" and no trailing separator,
