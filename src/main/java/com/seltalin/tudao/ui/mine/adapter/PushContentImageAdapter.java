@@ -49,6 +49,7 @@ public class PushContentImageAdapter extends BaseQuickAdapter<String, BaseViewHo
                     .dontAnimate()
                     .into(mJzvdStd.thumbImageView);
         } else {
+            helper.getView(R.id.video).setVisibility(View.GONE);
             Glide.with(mContext)
                     .load(item)
                     .placeholder(R.drawable.placeholder_poster)
