@@ -3,6 +3,8 @@ package com.seltalin.tudao.ui.mine.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,6 +56,7 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
     @Override
     protected void convert(BaseViewHolder helper, PushContentModel.PushCondsBean item) {
         LinearLayout linearLayout = helper.getView(R.id.ll_main);
+        linearLayout.removeAllViews();
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -230,11 +233,22 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
                         // process, not just this one.
                         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                         jz.setUp((String) model, "", 0);
-                        // The thumbnail work is posted back to the UI thread; mContext must be an
-                        // Activity or the cast throws ClassCastException.
+                        // The frame is fetched in the background and the Glide load is posted
+                        // back to the UI thread; mContext must be an Activity or the cast throws
+                        // ClassCastException.
                         GeekThreadPools.executeWithGeekThreadPool(new Runnable() {
                             @Override
                             public void run() {
+                                Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap((String) model);
+                                // Without a frame the player keeps its default thumbnail.
+                                if (netVideoBitmap == null) {
+                                    return;
+                                }
+                                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                                // PNG is lossless, so the quality value 100 has no effect;
+                                // the frame reaches Glide as a byte array.
+                                netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                                final byte[] data = baos.toByteArray();
                                 ((Activity) mContext).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -243,16 +257,6 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
                                         if (mContext == null || ((Activity) mContext).isDestroyed()) {
                                             return;
                                         }
-                                        Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap((String) model);
-                                        // Without a frame the player keeps its default thumbnail.
-                                        if (netVideoBitmap == null) {
-                                            return;
-                                        }
-                                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                        // PNG is lossless, so the quality value 100 has no effect;
-                                        // the frame reaches Glide as a byte array.
-                                        netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                                        byte[] data = baos.toByteArray();
                                         Glide.with(mContext)
                                                 .load(data)
                                                 .placeholder(R.drawable.placeholder_nine_lattice)
@@ -301,19 +305,34 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
                 Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                 jz.setUp(url, "", 0);
 
-                // A null frame leaves the player's own thumbnail untouched.
-                Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap(url);
-                if (netVideoBitmap != null) {
-                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                    byte[] data = baos.toByteArray();
-                    Glide.with(mContext)
-                            .load(data)
-                            .placeholder(R.drawable.placeholder_nine_lattice)
-                            .error(R.drawable.placeholder_nine_lattice)
-                            .dontAnimate()
-                            .into(jz.thumbImageView);
-                }
+                // A null frame leaves the player's own thumbnail untouched. The frame is fetched
+                // in the background and handed to Glide on the main thread.
+                GeekThreadPools.executeWithGeekThreadPool(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap(url);
+                        if (netVideoBitmap == null) {
+                            return;
+                        }
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                        final byte[] data = baos.toByteArray();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
+                                    return;
+                                }
+                                Glide.with(mContext)
+                                        .load(data)
+                                        .placeholder(R.drawable.placeholder_nine_lattice)
+                                        .error(R.drawable.placeholder_nine_lattice)
+                                        .dontAnimate()
+                                        .into(jz.thumbImageView);
+                            }
+                        });
+                    }
+                });
 
 
                 frameLayout.addView(jz);
