@@ -78,7 +78,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         view.findViewById(R.id.rl_about).setVisibility(View.GONE);
         mPresenter.getEmployeeTypes();
         // Uses the flag cached from the last server reply, so the user row can show before the new
-        // reply arrives. It is only ever made visible, never hidden again.
+        // reply arrives. The reply hides it again if the user is no longer center.
         if (PreferenceUtil.getBoolean("isCenter")) {
             rl_user.setVisibility(View.VISIBLE);
         }
@@ -146,8 +146,10 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                 BaseActivity.startFrom(getContext(), EquipmentManagerActivity.class, null);
                 break;
             case R.id.rl_equipment://我的户外招牌
-                // Until the type reply arrives, mType is 0, and this check lets the user through.
-                if (mType == 2 || mType == 6) {//这两类员工没有权限
+                // Until the type reply arrives, mType is 0; the type is requested again and the screen stays closed.
+                if (mType == 0) {
+                    mPresenter.getEmployeeTypes();
+                } else if (mType == 2 || mType == 6) {//这两类员工没有权限
                     ToastUtils.showLongToast(getContext(), getString(R.string.not_quanxian));
                 } else {
                     BaseActivity.startFrom(getContext(), EquipmentPortionActivity.class, null);
@@ -195,6 +197,8 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         PreferenceUtil.saveBoolean("isCenter", data.isCenter());
         if (data.isCenter()) {
             rl_user.setVisibility(View.VISIBLE);
+        } else {
+            rl_user.setVisibility(View.GONE);
         }
         tv_company_name.setText(data.getCompany());
         if (mType == 2 || mType == 6) {//这两类员工不显示推送审核
