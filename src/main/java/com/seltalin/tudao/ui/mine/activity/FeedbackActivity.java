@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
 
     @Override
     public void saveFeedbackSuccess() {
-        // The presenter also calls this after a server-side refusal (already toasted), so no toast here.
+        // Called only once the server has taken the feedback; no toast here.
         finish();
     }
 }

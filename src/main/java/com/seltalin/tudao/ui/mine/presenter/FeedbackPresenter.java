@@ -27,7 +27,6 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
                     if (t instanceof RequestErrorException) {
                         RequestErrorException res = (RequestErrorException) t;
                         mView.onErro(res.getMessage());
-                        mView.saveFeedbackSuccess();
                     } else {
                         // Any failure other than RequestErrorException, including one thrown
                         // inside ResponseFunc, shows the fixed network-error text.
