@@ -62,14 +62,14 @@ public class BaseActivity extends SupportActivity {
 
     /**
      * Returns true when a token is stored; otherwise opens LoginActivity for a result with request
-     * code 1 and returns false, so callers must stop there.
+     * code 2 and returns false, so callers must stop there.
      */
     public static boolean checkLogined(Activity oldActivity) {
         if ( ! TextUtils.isEmpty(PreferenceUtil.getString("token"))){
             return true;
         }
 
-        BaseActivity.startForResult(oldActivity, LoginActivity.class, null);
+        BaseActivity.startForResult(oldActivity, LoginActivity.class, 2, null);
         return false;
     }
 
@@ -125,6 +125,7 @@ public class BaseActivity extends SupportActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 is read as a login result; result 200 means success, any other code,
         // including a cancelled screen, means failure.
         if (2 == requestCode) {
