@@ -19,6 +19,8 @@ import com.seltalin.tudao.util.MDHttpResponseHandler;
 import com.seltalin.tudao.util.PreferenceUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.TreeMap;
 
 import org.apache.http.Header;
@@ -55,13 +57,22 @@ public class ClippingPictureActivity extends BaseActivity implements View.OnClic
         tvOomplete.setOnClickListener(this);
 
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // decodeStream returns null for data it cannot decode, so both a throw and a null end
             // in the fallback below.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+            in = getContentResolver().openInputStream(photoUri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (null != in) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // 读取失败时使用默认头像
             if (null == bitmap) {
                 bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.personal_center_personal_head);
