@@ -159,7 +159,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener,
                         // A short page ends paging; a page of exactly 30 allows one more request,
                         // which may come back empty.
                         isLastPage = datas.size() < 30;
-                        if (!isLastPage) currentPage++;
+                        if (!isLastPage) currentPage = pageNum;
                         // Empty pages are not passed to saveCache.
                         if (datas.size() > 0) saveCache(response);
                     }
@@ -195,13 +195,13 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener,
                     Type type = new TypeToken<List<SimpleTemplateModel>>() {
                     }.getType();
                     List<SimpleTemplateModel> datas = gson.fromJson(response.getString("data"), type);
-                    for (SimpleTemplateModel model : datas) {
-                        model.setType(1);
-                        data.add(model);
-                    }
                     if (isRefresh) {
                         data.clear();
                         currentPage = 0;
+                    }
+                    for (SimpleTemplateModel model : datas) {
+                        model.setType(1);
+                        data.add(model);
                     }
                     adapter.notifyDataSetChanged();
                     isLastPage = datas.size() < 30;
