@@ -126,6 +126,7 @@ public class LatticePreviewActivity extends BaseActivity implements ViewPager.On
     class ViewHolder {
         View rootView;
         RatableImageView iv;
+        SimpleTarget<Bitmap> target;
 
         ViewHolder(View rootView) {
             this.rootView = rootView;
@@ -139,7 +140,8 @@ public class LatticePreviewActivity extends BaseActivity implements ViewPager.On
             if (model == null) return;
 
             // Glide is tied to this activity, so the load follows the activity's lifecycle.
-            Glide.with(LatticePreviewActivity.this).load(model.getPreviewUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            if (target != null) Glide.clear(target);
+            target = Glide.with(LatticePreviewActivity.this).load(model.getPreviewUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int width = resource.getWidth();
