@@ -182,7 +182,7 @@ public class MainActivity extends com.seltalin.tudao.base.BaseActivity implement
                     String versionInfo = data.getString("description");
                     String version = data.getString("version");
                     String compareStr = "v3.2.1";
-                    int compare = version.compareTo(compareStr);
+                    int compare = compareVersion(version, compareStr);
                     if (compare > 0) {
                         // updateType 1 never reaches the dialog.
                         if (updateState == 1) {
@@ -206,6 +206,21 @@ public class MainActivity extends com.seltalin.tudao.base.BaseActivity implement
 
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.replaceFirst("^[^0-9]*", "").split("\\.");
+        String[] pb = b.replaceFirst("^[^0-9]*", "").split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String da = i < pa.length ? pa[i].replaceAll("[^0-9]", "") : "";
+            String db = i < pb.length ? pb[i].replaceAll("[^0-9]", "") : "";
+            long na = da.isEmpty() ? 0 : Long.parseLong(da);
+            long nb = db.isEmpty() ? 0 : Long.parseLong(db);
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private void showUpdateDialog(final int updateState, String versionInfo, String versionCode) {
