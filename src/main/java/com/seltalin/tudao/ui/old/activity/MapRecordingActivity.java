@@ -160,7 +160,7 @@ public class MapRecordingActivity extends BaseActivity implements View.OnClickLi
     private void resetEditData() {
         // changeState toggles rather than sets, so this is called only while edit mode is on.
         // Every caller checks edit mode or is reachable only in it.
-        changeState(false);
+        changeState(true);
         setCheckedState(false, false);
         // Unchecking fires onCheckedChanged, which clears the selection again and refreshes the
         // adapter.
@@ -220,8 +220,7 @@ public class MapRecordingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Also runs when the box is changed from code, for example from onAllChecked or
-        // resetEditData.
+        // Also runs when the box is changed from code, for example from resetEditData.
         setCheckedState(isChecked, true);
     }
 
@@ -232,14 +231,18 @@ public class MapRecordingActivity extends BaseActivity implements View.OnClickLi
             resetEditData();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return false;
     }
 
     @Override
     public void onAllChecked(boolean state) {
         // Keeps the select-all box in step with the state the adapter reports.
+        cbSelect.setOnCheckedChangeListener(null);
         cbSelect.setChecked(state);
+        cbSelect.setOnCheckedChangeListener(this);
     }
 
     @Override
