@@ -136,7 +136,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                         // Must match pageSize above. For example, 7 items in a response mark the
                         // last page, and currentPage stays where it was.
                         isLastPage = list.size() < 10;
-                        if (!isLastPage) {
+                        if (!isLastPage && !isRefresh) {
                             currentPage++;
                         }
                     }
@@ -214,6 +214,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
                 // Removes every loaded message, not only the selected ones, and leaves edit mode.
                 data.clear();
                 titleUtil.setVisibility(View.GONE, R.id.tv_title_complete);
+                tvEdit.setVisibility(View.VISIBLE);
                 layoutEdit.setVisibility(View.GONE);
                 adapter.setEditing(false);
                 adapter.notifyDataSetChanged();
