@@ -62,8 +62,10 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not just after create, so the list is fetched again from page 0
-        // each time the screen returns.
-        getData(true);
+        // each time the screen returns, unless editing is in progress.
+        if (!adapter.isEditState()) {
+            getData(true);
+        }
     }
 
     private void init() {
@@ -126,14 +128,13 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
                         if (isRefresh) {
                             collectionModelList.clear();
                             currentPage = 0;
+                            swipeToLoadLayout.setVisibility(View.VISIBLE);
                         }
                         collectionModelList.addAll(list);
                         adapter.notifyDataSetChanged();
 
                         isLastPage = list.size() < 30;
-                        if (!isLastPage) {
-                            currentPage++;
-                        }
+                        currentPage = pageNum;
 
                         // 当没有数据时不能编辑
                         titleUtil.setVisibility((adapter.getCount() > 0) ? View.VISIBLE : View.GONE, R.id.tv_title_edit);
