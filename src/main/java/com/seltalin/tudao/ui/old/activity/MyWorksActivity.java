@@ -104,8 +104,8 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
      * 获取模板数据
      */
     private void getData(final boolean isRefresh) {
-        // A refresh always requests page 0. Load-more requests the page after currentPage.
-        final int pageNum = isRefresh ? 0 : currentPage + 1;
+        // A refresh always requests page 0. Load-more requests currentPage, the next page to load.
+        final int pageNum = isRefresh ? 0 : currentPage;
 
         HttpUtil.getInstances(this);
         final TreeMap<String, Object> map = new TreeMap<>();
