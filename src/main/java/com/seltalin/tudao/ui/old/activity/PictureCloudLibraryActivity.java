@@ -103,12 +103,12 @@ public class PictureCloudLibraryActivity extends BaseActivity implements View.On
      * 加载当前切页的数据，isRefresh 为 true 时从第一页重新加载
      */
     private void getData(final boolean isRefresh) {
-        // A refresh always asks for page 0. Load-more asks for the page after the current one.
+        // A refresh always asks for page 0. Load-more asks for the next page not yet loaded.
         int pageNum;
         if (isRefresh) {
             pageNum = 0;
         } else {
-            pageNum = currentVH.currentPage + 1;
+            pageNum = currentVH.currentPage;
         }
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("pageNum", pageNum);
@@ -117,6 +117,9 @@ public class PictureCloudLibraryActivity extends BaseActivity implements View.On
         RequestParams params = CommonUtil.createRequestParams(treeMap, true);
         HttpUtil.getInstances(this);
         HttpUtil.post(this, "/template/saveupList", params, new MDHttpResponseHandler(this, true) {
+            // The tab that sent the request, so the response lands there even after a tab switch.
+            private final ViewHolder currentVH = PictureCloudLibraryActivity.this.currentVH;
+
             @Override
             public void onSuccess(int code, Header[] headers, JSONObject response) {
                 try {
