@@ -72,14 +72,14 @@ public class PictureCloudLibrarySearchResultActivity extends BaseActivity implem
 
     /**
      * Same paging scheme as the library screen but with one list: a refresh asks for page 0,
-     * load-more asks for currentPage + 1.
+     * load-more asks for currentPage, which already counts the pages loaded.
      */
     private void getData(final boolean isRefresh) {
         int pageNum;
         if (isRefresh) {
             pageNum = 0;
         } else {
-            pageNum = currentPage + 1;
+            pageNum = currentPage;
         }
         TreeMap<String, Object> treeMap = new TreeMap<>();
         treeMap.put("pageNum", pageNum);
