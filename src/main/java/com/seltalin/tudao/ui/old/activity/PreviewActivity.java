@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -58,7 +59,11 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             };
 
             IntentFilter filter = new IntentFilter("savePreviewFinish");
-            registerReceiver(saveFinishReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(saveFinishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(saveFinishReceiver, filter);
+            }
         }
     }
 
