@@ -214,7 +214,7 @@ public class TemplateListActivity extends BaseActivity implements CompoundButton
                     isLastPage = list.size() < 30;
                     if (!isLastPage) {
                         // currentPage advances only after a full page.
-                        ++currentPage;
+                        currentPage = pageNum;
                     }
                     //缓存获取的相应
                     if (list.size() > 0) {
