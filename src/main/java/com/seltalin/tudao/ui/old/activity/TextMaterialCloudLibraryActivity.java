@@ -56,7 +56,7 @@ public class TextMaterialCloudLibraryActivity extends BaseActivity implements Vi
         // creates.
         init();
         initData();
-        // Runs after initData so currentVH is already page 0 when the response callback reads it.
+        // Runs after initData so currentVH is already page 0 when getData reads it.
         getData(true);
     }
 
@@ -101,14 +101,15 @@ public class TextMaterialCloudLibraryActivity extends BaseActivity implements Vi
      */
     private void getData(final boolean isRefresh) {
         final int pageNum = isRefresh ? 0 : currentVH.currentPage + 1;
+        final ViewHolder targetVH = currentVH;
         // TreeMap keeps the keys in sorted order, so pageNum comes before pageSize.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 30);
         RequestParams entity = CommonUtil.createRequestParams(params, true);
         HttpUtil.getInstances(this);
-        // The callbacks read currentVH when they run, not when the request was sent, so the result
-        // lands on whichever page is selected at that moment.
+        // The callbacks use the page that was current when the request was sent, so the result
+        // lands on that page even if another page is selected meanwhile.
         HttpUtil.post(this, "/template/saveupList", entity, new MDHttpResponseHandler(this, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -121,21 +122,21 @@ public class TextMaterialCloudLibraryActivity extends BaseActivity implements Vi
                     }
                     // A refresh replaces the list and restarts paging at 0; a load-more appends.
                     if (isRefresh) {
-                        currentVH.textMaterialList.clear();
-                        currentVH.currentPage = 0;
+                        targetVH.textMaterialList.clear();
+                        targetVH.currentPage = 0;
                     }
-                    currentVH.textMaterialList.addAll(textMaterialList);
-                    currentVH.textMaterialCloudLibraryAdapter.notifyDataSetChanged();
+                    targetVH.textMaterialList.addAll(textMaterialList);
+                    targetVH.textMaterialCloudLibraryAdapter.notifyDataSetChanged();
                     // A page shorter than pageSize 30 counts as the last. With three items, 3 <
                     // 30, so this is always true and initStatus turns load-more off.
-                    currentVH.isLastPage = textMaterialList.size() < 30;
-                    if (!currentVH.isLastPage)
-                        currentVH.currentPage++;
+                    targetVH.isLastPage = textMaterialList.size() < 30;
+                    if (!targetVH.isLastPage)
+                        targetVH.currentPage++;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // In finally so the refresh spinner stops even if building the list throws.
-                    currentVH.initStatus();
+                    targetVH.initStatus();
                 }
             }
 
@@ -144,13 +145,13 @@ public class TextMaterialCloudLibraryActivity extends BaseActivity implements Vi
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // Both failure overloads must stop the spinners, or the layout stays stuck
                 // refreshing.
-                currentVH.initStatus();
+                targetVH.initStatus();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                currentVH.initStatus();
+                targetVH.initStatus();
             }
         });
     }
