@@ -122,9 +122,13 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         }
 
         void setData(String searchName) {
-            // Expects the separator to be in the string, splitting at its first occurrence. The
-            // text before it is the keyword, and the text after it is the text shown.
+            // Splits at the first separator: the text before it is the keyword, and the text after
+            // it is the text shown. A string without the separator is shown as it is.
             int index = searchName.indexOf(mContext.getString(R.string.app_name));
+            if (index < 0) {
+                tvSearchName.setText(searchName);
+                return;
+            }
             String keyword = searchName.substring(0, index);
             String value = searchName.substring(index + mContext.getString(R.string.app_name).length());
             SpannableString ss = new SpannableString(value);
