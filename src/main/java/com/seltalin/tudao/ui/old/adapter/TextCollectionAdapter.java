@@ -74,6 +74,7 @@ public class TextCollectionAdapter extends BaseAdapter implements CompoundButton
         TextCollectionModel model = data.get(position);
         String text = model.getContent();
         cbItem.setText(text);
+        cbItem.setOnCheckedChangeListener(null);
 
         // Content must not be null. Before the first check, selectedStr is null and no row is
         // checked.
