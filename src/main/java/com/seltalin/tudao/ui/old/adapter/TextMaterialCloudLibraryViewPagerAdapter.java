@@ -35,7 +35,7 @@ public class TextMaterialCloudLibraryViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(viewHolderList.get(position).rootView);
+        container.removeView((View) object);
     }
 
     @Override
