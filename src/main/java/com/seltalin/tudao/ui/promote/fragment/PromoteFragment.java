@@ -100,6 +100,8 @@ public class PromoteFragment extends BaseFragment<PromoteContract.View, PromoteP
             message = getString(R.string.ERROR) ;
         }
         ToastUtils.toastShort(message);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -107,6 +109,8 @@ public class PromoteFragment extends BaseFragment<PromoteContract.View, PromoteP
         // A refresh drops the old ids before this batch is appended.
         if (isRefresh) {
             mPageIdLists.clear();
+        } else {
+            mPage += 10;
         }
         for (PromotePagerModel promotePagerModel : list) {
             mPageIdLists.add(promotePagerModel.getId());
@@ -134,8 +138,7 @@ public class PromoteFragment extends BaseFragment<PromoteContract.View, PromoteP
         isRefresh = false;
         // The step matches the presenter's page size of 10: the first load-more after a refresh
         // requests offset 10, the next 20.
-        mPage +=10;
-        mPresenter.getPagerContentList(mPage);
+        mPresenter.getPagerContentList(mPage + 10);
     }
 
     @Override
