@@ -95,7 +95,7 @@ public class CreateZiMuActivity extends BaseActivity {
                             // to the filled form.
                             finish();
                         }, error -> {
-
+                            ToastUtils.toastLong("创建失败!");
                         });
                 break;
 
