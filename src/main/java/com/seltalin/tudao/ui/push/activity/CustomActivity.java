@@ -103,7 +103,7 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
      */
     private int index = 0;
     /**
-     * Appended on every push click and emptied only by resetBeforStatus.
+     * Rebuilt on every push click and emptied by resetBeforStatus.
      */
     private StringBuilder mScreenType = new StringBuilder();
 
@@ -228,6 +228,10 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
                 BaseActivity.startFrom(this, CustomEquipmentGroupActivity.class, null);
                 break;
             case R.id.custom_tv_push:
+                if (mExtendableAdapter == null) {
+                    ToastUtils.toastShort(R.string.select_device);
+                    return;
+                }
                 mGroupIds = mExtendableAdapter.getSelectedGroup();
                 mEquipmentCodes = mExtendableAdapter.getSelectedEquips();
                 // Either a group or a single device is enough to push.
@@ -249,6 +253,7 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
     }
 
     private void getScreenTypes() {
+        mScreenType.setLength(0);
         for (CustomModel customModel : mAdapter.getSelectedList()) {
             // Each type is followed by a comma, e.g. "1,2,", and the trailing comma is sent as is.
             mScreenType.append(customModel.getScreenType() + ",");
@@ -415,6 +420,10 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
             }
         }
         mUploadingPosition = 0;
+        if (fileType.length() == 0) {
+            ToastUtils.toastShort(R.string.select_video_photo);
+            return;
+        }
         String paths = fileType.substring(0, fileType.toString().length() - 1);
         mPresenter.pushImageToGroup(paths,
                 mPlayTime, mGroupIds, String.valueOf(mScreenType), mEquipmentCodes, plugs, flag);
@@ -433,7 +442,7 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
             mInt+=1;
             progress=0;
         }
-        int a= (mInt*100+progress)/mCount;
+        int a= mCount == 0 ? 0 : (mInt*100+progress)/mCount;
      }
 
     @Override
