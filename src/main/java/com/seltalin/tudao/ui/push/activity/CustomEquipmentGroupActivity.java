@@ -3,6 +3,7 @@ package com.seltalin.tudao.ui.push.activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,7 @@ public class CustomEquipmentGroupActivity extends BaseActivity<CustomEquipmentGr
 
     @Override
     public void onErro(String erro) {
+        Toast.makeText(this, erro, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -139,6 +141,7 @@ public class CustomEquipmentGroupActivity extends BaseActivity<CustomEquipmentGr
         // This removes the group saved in delete(), redraws the whole list and notifies
         // subscribers through DeleteEquipmentGroupEvent.
         int parentPosition = mCustomEquipmentGroupAdapter.getParentPosition(mLevelGroup);
+        mCustomEquipmentGroupAdapter.collapse(parentPosition + mCustomEquipmentGroupAdapter.getHeaderLayoutCount(), false);
         mCustomEquipmentGroupAdapter.getData().remove(parentPosition);
         mCustomEquipmentGroupAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new DeleteEquipmentGroupEvent(true));
