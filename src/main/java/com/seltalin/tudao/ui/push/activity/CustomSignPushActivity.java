@@ -40,16 +40,20 @@ public class CustomSignPushActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        mHorizontalFragment = new SignHorizontalScreenFragment();
-        mVerticalFragment = new SignVerticalScreenFragment();
+        mHorizontalFragment = (SignHorizontalScreenFragment) getSupportFragmentManager().findFragmentByTag("sign_horizontal");
+        mVerticalFragment = (SignVerticalScreenFragment) getSupportFragmentManager().findFragmentByTag("sign_vertical");
         // Both fragments are added to the same container once and then hidden. Switching only
         // changes which one is visible, so each keeps its state instead of being recreated.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.custom_push_frameLayout, mVerticalFragment)
-                .add(R.id.custom_push_frameLayout, mHorizontalFragment)
-                .hide(mHorizontalFragment)
-                .hide(mVerticalFragment)
-                .commit();
+        if (mHorizontalFragment == null || mVerticalFragment == null) {
+            mHorizontalFragment = new SignHorizontalScreenFragment();
+            mVerticalFragment = new SignVerticalScreenFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.custom_push_frameLayout, mVerticalFragment, "sign_vertical")
+                    .add(R.id.custom_push_frameLayout, mHorizontalFragment, "sign_horizontal")
+                    .hide(mHorizontalFragment)
+                    .hide(mVerticalFragment)
+                    .commit();
+        }
         // This runs after the add transaction because commits run in order. It shows the
         // horizontal fragment to match mHorButton, which is checked below.
         showFragment(mVerticalFragment, mHorizontalFragment);
