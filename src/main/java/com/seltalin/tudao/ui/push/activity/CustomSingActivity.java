@@ -299,7 +299,7 @@ public class CustomSingActivity extends BaseActivity<CustomContract.view, Custom
         }
         // Overall progress across mCount files. For example, the second of 4 files at 50% gives
         // (50 + 100) / 4 = 37.
-        int i1 = ((percent + mInt * 100) / mCount);
+        int i1 = mCount > 0 ? ((percent + mInt * 100) / mCount) : 0;
     }
 
     private String pathLists;
@@ -369,6 +369,7 @@ public class CustomSingActivity extends BaseActivity<CustomContract.view, Custom
     public void getEquipmentGroupListSuccess(List<EquipmentGroupModel> lists) {
         //把本地设备插入到0的位置
         lists.add(0, mGroupModel);
+        mParentList.clear();
         mParentList.addAll(lists);
         mExtendableAdapter = new MyExtendableListViewAdapter(CustomSingActivity.this, lists);
         mEquipmentGroup.setAdapter(mExtendableAdapter);
