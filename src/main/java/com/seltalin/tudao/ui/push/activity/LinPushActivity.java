@@ -168,6 +168,10 @@ public class LinPushActivity extends BaseActivity<CustomContract.view, CustomPre
             case R.id.custom_tv_push:
                 // At least one group id or one equipment code must be selected, otherwise nothing
                 // is pushed.
+                if (mExtendableAdapter == null) {
+                    ToastUtils.toastShort(R.string.select_device);
+                    return;
+                }
                 mGroupIds = mExtendableAdapter.getSelectedGroup();
                 mEquipmentCodes = mExtendableAdapter.getSelectedEquips();
                 if (TextUtils.isEmpty(mGroupIds) && TextUtils.isEmpty(mEquipmentCodes)) {
@@ -369,6 +373,7 @@ public class LinPushActivity extends BaseActivity<CustomContract.view, CustomPre
         // The "all equipment" entry with id "0" always sits at index 0. Its children come from
         // mListMap under "0", which getEquipmentListAllDataSuccess fills.
         equipmentGroupModels.add(0, mGroupModel);
+        mParentList.clear();
         mParentList.addAll(equipmentGroupModels);
         mExtendableAdapter = new MyExtendableListViewAdapter(this, equipmentGroupModels);
         mEquipmentGroup.setAdapter(mExtendableAdapter);
