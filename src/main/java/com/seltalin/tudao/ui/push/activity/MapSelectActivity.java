@@ -45,6 +45,7 @@ import com.seltalin.tudao.util.ToastUtils;
 import com.seltalin.tudao.widget.EquipmentDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +71,7 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
 
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +130,7 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
 
 
     public void pushImageToGroup(String userCodes, long executionTime, String group, String bufferType, String userRs, String imageUrl, int style) {
-        API.instance().customImageToGroup(userCodes, executionTime, group, bufferType, userRs, imageUrl, style)
+        mDisposables.add(API.instance().customImageToGroup(userCodes, executionTime, group, bufferType, userRs, imageUrl, style)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseFunc<>())
@@ -158,7 +160,7 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
                     }else {
                         ToastUtils.toastShort(R.string.ERROR);
                     }
-                });
+                }));
 
     }
 
@@ -195,15 +197,17 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
 
     private void requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            List<String> permissions = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION};
-                // Both requests use code 1000. Location is started right after this call, without
-                // waiting for the answer.
-                requestPermissions(permissions, 1000);
+                permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-                requestPermissions(permissions, 1000);
+                permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            }
+            // The request uses code 1000. Location is started right after this call, without
+            // waiting for the answer.
+            if (!permissions.isEmpty()) {
+                requestPermissions(permissions.toArray(new String[0]), 1000);
             }
 
         }
@@ -247,9 +251,11 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
                                 bean.getLongitude()))).icon(BitmapDescriptorFactory.fromBitmap(getViewBitmap(view)))).setObject(distance.size()-1);
             }
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            // The camera frames the user's position together with every device, with 15 px
-            // padding.
-            builder.include(new LatLng(RunTimeParms.latitude, RunTimeParms.longitude));
+            // The camera frames the user's position, once known, together with every device, with
+            // 15 px padding.
+            if (RunTimeParms.latitude != 0) {
+                builder.include(new LatLng(RunTimeParms.latitude, RunTimeParms.longitude));
+            }
             Collections.sort(distance);
             for(int i = 0;i<distance.size();i++){
                 builder.include(locate.get(distance.get(i)));
@@ -280,6 +286,7 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
 
     @Override
     public void onDestroy() {
+        mDisposables.clear();
         // The location client is stopped and destroyed before the map view and before
         // super.onDestroy().
         stopLocation();
