@@ -151,6 +151,10 @@ public class ZiMuPushMangeActivity extends BaseActivity<CustomContract.view, Cus
                 startFrom(ZiMuPushMangeActivity.this, CustomEquipmentGroupActivity.class, null);
                 break;
             case R.id.custom_tv_push:
+                if (mExtendableAdapter == null) {
+                    ToastUtils.toastShort(R.string.select_device);
+                    return;
+                }
                 mGroupIds = mExtendableAdapter.getSelectedGroup();
                 mEquipmentCodes = mExtendableAdapter.getSelectedEquips();
                 // At least one group id or one device code is needed; either alone is enough to
@@ -292,8 +296,10 @@ public class ZiMuPushMangeActivity extends BaseActivity<CustomContract.view, Cus
             progress = 0;
         }
         // Overall percent across mCount files, using integer division. With mCount 3, mInt 1 and
-        // progress 50, this gives (50 + 100) / 3 = 50. mCount must be non-zero.
-        progress = (progress + 100 * mInt) / mCount;
+        // progress 50, this gives (50 + 100) / 3 = 50. Skipped while mCount is zero.
+        if (mCount > 0) {
+            progress = (progress + 100 * mInt) / mCount;
+        }
 
     }
 
@@ -368,6 +374,7 @@ public class ZiMuPushMangeActivity extends BaseActivity<CustomContract.view, Cus
     public void getEquipmentGroupListSuccess(List<EquipmentGroupModel> groupModels) {
         // Index 0 keeps "all equipment" as the first row. This changes the list passed in.
         groupModels.add(0, mGroupModel);
+        mParentList.clear();
         mParentList.addAll(groupModels);
         mExtendableAdapter = new MyExtendableListViewAdapter(this, groupModels);
         mEquipmentGroup.setAdapter(mExtendableAdapter);
