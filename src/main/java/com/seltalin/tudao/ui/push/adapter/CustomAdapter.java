@@ -139,7 +139,7 @@ public class CustomAdapter extends BaseMultiItemQuickAdapter<CustomModel, BaseVi
 
         helper.getView(R.id.iv_cancel).setOnClickListener(view -> {
             //计数
-            if (mCount != 0) {
+            if (item.isChecked() && mCount != 0) {
                 mCount--;
                 cancelCountNotify(item);
             }
@@ -168,8 +168,8 @@ public class CustomAdapter extends BaseMultiItemQuickAdapter<CustomModel, BaseVi
                 List<CustomModel> data = getData();
                 // isOther toggles between select-all and clear-all. Select-all appends newly
                 // checked items after the existing ones and numbers them by mSelecteds.size(), so
-                // items already checked keep their numbers. It leaves mCount and the listener's
-                // addLinked untouched. Clear-all resets mCount to 0.
+                // items already checked keep their numbers. It sets mCount to the checked count and
+                // leaves the listener's addLinked untouched. Clear-all resets mCount to 0.
                 if (!isOther) {
                     ToastUtils.toastLong("全选");
                     for (CustomModel model : data) {
@@ -181,6 +181,7 @@ public class CustomAdapter extends BaseMultiItemQuickAdapter<CustomModel, BaseVi
                             model.setCont(mSelecteds.size());
                         }
                     }
+                    mCount = mSelecteds.size();
                     isOther = true;
                     notifyDataSetChanged();
                 } else {
@@ -327,6 +328,7 @@ public class CustomAdapter extends BaseMultiItemQuickAdapter<CustomModel, BaseVi
                 if (j <= i) {
                     //查询realm，如果没有则添加并显示
                     String path = selectedImages.get(j);
+                    urlList = new RealmList<>();
                     CustomPushImageRealm pushImageRealm = CustomRealmUtils.getInstance().queryByPath(path);
                     if (pushImageRealm != null) {
                         if (!path.equals(pushImageRealm.getPath())) {
