@@ -40,7 +40,7 @@ public class CustomEquipmentGroupAdapter extends BaseMultiItemQuickAdapter<Custo
             case CustomMultipleItem.GROUPNAME:
                 helper.setText(R.id.tv_custom_name, item.getGroupName());
                 helper.getView(R.id.iv_custom_check).setOnClickListener(v -> {
-                    helper.setImageResource(R.id.iv_custom_check, item.isShow() ? R.drawable.icon_bg_selected : R.drawable.icon_bg_unselected);
+                    helper.setImageResource(R.id.iv_custom_check, item.isShow() ? R.drawable.icon_bg_unselected : R.drawable.icon_bg_selected);
                     // The position is read at click time, because expanding or collapsing other
                     // groups shifts rows.
                     int adapterPosition = helper.getAdapterPosition();
