@@ -185,11 +185,11 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         }
     }
     /**
-     * Returns the id of the last checked group. When none is checked, it returns the value left in
-     * mGroupId, which only setAllParentUnCheck resets to null.
+     * Returns the id of the last checked group. When none is checked, it returns null.
      */
     public String  getSelectedGroup(){
 
+        mGroupId = null;
         if(mParentList != null && mParentList.size() >= 1) {
             for(EquipmentGroupModel groupEntity : mParentList) {
 
