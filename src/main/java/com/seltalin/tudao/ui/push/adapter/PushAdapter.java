@@ -81,8 +81,7 @@ public class PushAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem,Bas
                     .dontAnimate()
                     .into(image);
         } else {
-            // Video tiles repeat the long-press select-all toggle on text_mach. This copy neither
-            // clears select nor sets mCount first.
+            // Video tiles repeat the long-press select-all toggle on text_mach.
             helper.getView(R.id.text_mach).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -92,12 +91,13 @@ public class PushAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem,Bas
                     if (!isOther){
                         ToastUtils.toastLong("全选");
                         for (PhotoMultipleItem item:list){
-                                if (!item.isChecked()){
+                                if (!item.isChecked() && item.getItemType()!=1){
                                     select.add(item);
                                     item.setChecked(true);
                                     item.setCont(select.size());
                                 }
                         }
+                        mCount=select.size();
                         isOther=true;
                         PushAdapter.this.notifyDataSetChanged();
                         }else {
@@ -187,16 +187,16 @@ public class PushAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem,Bas
                 List<PhotoMultipleItem> list=getData();
                 if (!isOther){
                     ToastUtils.toastLong("全选");
-                    // Sets mCount to one less than the total entry count, whatever is checked.
-                    mCount=list.size()-1;
-                    select.clear();
+                    // Newly checked items are numbered after those already in select, and mCount
+                    // follows the selection size.
                     for (PhotoMultipleItem item:list){
-                        if (!item.isChecked()){
+                        if (!item.isChecked() && item.getItemType()!=1){
                             select.add(item);
                             item.setChecked(true);
                             item.setCont(select.size());
                         }
                     }
+                    mCount=select.size();
                     isOther=true;
                     PushAdapter.this.notifyDataSetChanged();
                 }else {
