@@ -160,7 +160,12 @@ public class CustomPresenter extends BasePresenter<CustomContract.view> implemen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new OssResponseFunc<>())
-                .subscribe(result -> mView.getOssTokenSuccess((OssEntity) result), error -> {
+                .subscribe(result -> {
+                    if (mView == null) {
+                        return;
+                    }
+                    mView.getOssTokenSuccess((OssEntity) result);
+                }, error -> {
                     // Branch order matters. RequestErrorException goes to the view first. Any
                     // other Exception is only shown as a toast of its own message and never
                     // reaches the view. Only Throwables that are not Exceptions get the generic
