@@ -127,11 +127,10 @@ public class PushPresenter extends BasePresenter<PushContract.View> implements P
                     if (mView == null) {
                         return;
                     }
-                    // This branch tests RuntimeException, not RequestErrorException, so the
-                    // message of any runtime error is shown. Only checked errors get the fixed
-                    // text.
-                    if (e instanceof RuntimeException) {
-                        mView.onErro(((RuntimeException) e).getMessage());
+                    // A RequestErrorException carries its own message for display; any other
+                    // error falls back to the fixed network message.
+                    if (e instanceof RequestErrorException) {
+                        mView.onErro(((RequestErrorException) e).getMessage());
                     } else {
                         mView.onErro("网络异常");
                     }
