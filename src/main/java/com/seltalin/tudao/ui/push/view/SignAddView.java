@@ -101,11 +101,11 @@ public class SignAddView extends FrameLayout {
         }
         // The counter is 1-based: postion 0 with 3 items reads "1/3".
         num.setText(postion + 1 + "/" + mList.size());
-        // With two or more items, paging starts on the right arrow only, which matches showing the
-        // item at postion 0.
+        // With two or more items, each arrow is shown only when there are items on its side of
+        // the current postion.
         if (mList.size() > 1) {
-            mSign_right.setVisibility(VISIBLE);
-            mSign_left.setVisibility(GONE);
+            mSign_right.setVisibility(postion < mList.size() - 1 ? VISIBLE : GONE);
+            mSign_left.setVisibility(postion > 0 ? VISIBLE : GONE);
             mSign_cancle.setVisibility(VISIBLE);
             mSign_add.setVisibility(VISIBLE);
         } else if (mList.size() > 0) {
@@ -203,6 +203,9 @@ public class SignAddView extends FrameLayout {
                     if (mList.size() == 1) {
                         mSign_left.setVisibility(GONE);
                         mSign_right.setVisibility(GONE);
+                    } else {
+                        mSign_left.setVisibility(GONE);
+                        mSign_right.setVisibility(VISIBLE);
                     }
                 } else {
                     mLayout.removeAllViews();
@@ -287,6 +290,8 @@ public class SignAddView extends FrameLayout {
                 mJzvdStd = new JzvdStd(mContext);
                 mJzvdStd.dismissProgressDialog();
                 Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+            }
+            if (mJzvdStd.getParent() == null) {
                 addView(mJzvdStd);
             }
             Glide.with(mContext).load(item.getFileUrl()).asBitmap().into(mJzvdStd.thumbImageView);
