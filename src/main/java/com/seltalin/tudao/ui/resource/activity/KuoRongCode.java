@@ -14,6 +14,7 @@ import com.seltalin.tudao.util.StringUtils;
 import com.seltalin.tudao.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class KuoRongCode extends Activity {
     private EditText mEt_cuorongma;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +41,7 @@ public class KuoRongCode extends Activity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.dispose();
         super.onDestroy();
     }
     private void kuorong(){
@@ -49,7 +52,7 @@ public class KuoRongCode extends Activity {
         }
         // Because observeOn comes before map, ResponseFunc and both handlers run on the main
         // thread, where the toasts and finish are called.
-        API.instance().addGenerateEQ(mEt_cuorongma.getText().toString())
+        mDisposables.add(API.instance().addGenerateEQ(mEt_cuorongma.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseFunc<>())
@@ -72,6 +75,6 @@ public class KuoRongCode extends Activity {
                     } else {
                         ToastUtils.toastLong(getString(R.string.Add_failure));
                     }
-        });
+        }));
     }
 }
