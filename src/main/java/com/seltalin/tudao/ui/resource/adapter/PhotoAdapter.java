@@ -160,6 +160,7 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
             // this row.
             Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
             jzvdStd.setUp(item.getFileUrl(), "", 0);
+            jzvdStd.setTag(R.id.videoplayer, item);
 
             // The frame is fetched from the network off the main thread; only the PNG bytes are
             // handed back to the UI thread.
@@ -177,8 +178,10 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
                             @Override
                             public void run() {
                                 // Glide refuses to load into a destroyed activity, so the frame is
-                                // dropped if the screen closed while it was being fetched.
-                                if (mContext != null && !((Activity) mContext).isDestroyed()) {
+                                // dropped if the screen closed while it was being fetched, and
+                                // also if the recycled row now shows another item.
+                                if (mContext != null && !((Activity) mContext).isDestroyed()
+                                        && jzvdStd.getTag(R.id.videoplayer) == item) {
                                     Glide.with(mContext)
                                             .load(byteData)
                                             .placeholder(R.drawable.placeholder_nine_lattice)
@@ -260,11 +263,11 @@ public class PhotoAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem, B
     }
 
     /**
-     * Call only after the cancel button has set delectPostion; the shared count is lowered
-     * whenever it is non-zero.
+     * Call only after the cancel button has set delectPostion; the shared count is lowered only
+     * when the deleted item was checked.
      */
     public void delectReset() {
-        if (RunTimeParms.mCount != 0) {
+        if (RunTimeParms.mCount != 0 && mData.get(delectPostion).isChecked()) {
             RunTimeParms.mCount--;
             cancelCountNotify(mData.get(delectPostion));
         }
