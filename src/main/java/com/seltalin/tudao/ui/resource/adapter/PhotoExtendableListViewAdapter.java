@@ -52,7 +52,7 @@ public class PhotoExtendableListViewAdapter extends
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return mParentList.get(groupPosition).getChildrens();
+        return mParentList.get(groupPosition).getChildrens().get(childPosition);
     }
 
     @Override
