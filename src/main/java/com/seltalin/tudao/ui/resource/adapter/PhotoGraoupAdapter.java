@@ -49,14 +49,15 @@ public class PhotoGraoupAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHold
     }
 
     private void initData(PhotoBean data) {
-        // Reverses the bean's own list in place rather than a copy.
-        Collections.reverse(data.getChildrens());
+        // Reverses a copy of the bean's list, leaving the bean's own order untouched.
+        List<PhotoBean.ChildrensBean> childrens = new ArrayList<>(data.getChildrens());
+        Collections.reverse(childrens);
         List<PhotoMultipleItem> urls = new ArrayList<>();
         // 第一项为添加按钮
         PhotoMultipleItem multipleItem = new PhotoMultipleItem(1);
 
         urls.add(multipleItem);
-        for (PhotoBean.ChildrensBean element : data.getChildrens()) {
+        for (PhotoBean.ChildrensBean element : childrens) {
             // View types are fileType + 1: fileType 1 gives 2 (image) and fileType 2 gives 3
             // (video). Type 1 is reserved for the add button.
             PhotoMultipleItem bean = new PhotoMultipleItem(element
@@ -78,8 +79,9 @@ public class PhotoGraoupAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHold
         // Each group shows its items in a four-column grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         mMRecyclerView.setLayoutManager(gridLayoutManager);
+        mArrayList.remove(mMRecyclerView.getAdapter());
         mMRecyclerView.setAdapter(adapter);
-        // Every bind adds another adapter here; only changeDate clears the list.
+        // Each bind replaces the adapter this row showed before; changeDate clears the list.
         mArrayList.add(adapter);
         View groupView = LayoutInflater.from(mContext).inflate(R.layout.item_resource_ectendable_group,
                 null, false);
