@@ -150,6 +150,10 @@ public class MoBanFragment extends BaseFragment<ResourceContract.View, ResourceP
         // Either request may be pending, so both indicators are stopped.
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();
+        // A failed load-more gives its page back so the next attempt asks for it again.
+        if (!mIsRefresh) {
+            currentPage--;
+        }
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
