@@ -253,6 +253,7 @@ public class PhotoSelectFragment extends BaseFragment<PhotoContract.View, PhotoP
         if (mPhotoSelectBeans.isEmpty() || size == 0 || size < mPhotoSelectBeans.get(0).getSize()) {
             if (!mPhotoSelectBeans.isEmpty()) {
                 ToastUtils.toastLong(getString(size == 0 ? R.string.Please_reoperate : R.string.Space_full));
+                if (size != 0) mPhotoSelectBeans.clear();
             }
             resetBeforStatus();
             mPresenter.getEquipmentListAllData(TYPE);
