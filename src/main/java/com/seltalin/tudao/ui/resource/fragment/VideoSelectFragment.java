@@ -283,6 +283,7 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
     @Override
     public void onErro(String msg) {
         //网络异常需在此处转换
+        isCreate = false;
         resetBeforStatus();
         if (mLoadingDialog1 != null) {
             mLoadingDialog1.dismiss();
@@ -363,9 +364,9 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
         if (results.size() < 1) return;
         mSelecteds = results;
 
-        mCount = mSelecteds.size();
+        mCount = mPhotoSelectBeans.size() + mSelecteds.size();
         //每个文件占 100 的进度
-        mBarDialog.setMax(mSelecteds.size() * 100);
+        mBarDialog.setMax(mCount * 100);
         mBarDialog.show();
 
         for (Uri selected : mSelecteds) {
@@ -392,7 +393,6 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
         // No helper until the first token arrives; the queue is kept for getOssTokenSuccess.
         if (mOssHelper == null) {
             LogUtil.e("noLoad" + "return");
-            resetBeforStatus();
             return;
         }
         if (isLoad) return;
@@ -477,6 +477,7 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
             if (mPhotoSelectBeans.size() > 0) {
                 // Keeps the local free-space figure in step without another server call.
                 size -= mPhotoSelectBeans.get(0).getSize();
+                PreferenceUtil.saveString("freeSize", size + "");
                 LogUtil.e("size=" + size);
                 mPhotoSelectBeans.remove(0);
                 EventBus.getDefault().post(new ResourcrProBean());
