@@ -34,6 +34,7 @@ import com.seltalin.tudao.widget.StringDialog;
 import com.seltalin.tudao.widget.bean.StringSelectBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -73,13 +74,13 @@ public class UserManagerActivity extends BaseActivity<UserManagerContract.View, 
     private ArrayList<UserManagerBean.ListBean> mArrayList = new ArrayList<>();
     /**
      * Grows by 10 on each load-more rather than by 1, so after two load-mores it is 20. It returns
-     * to 0 in onRefresh and on a search.
+     * to 0 in onRefresh, on a search and after a delete or change.
      */
     private int mPage = 0;
     private boolean isLastPage = false;
     /**
-     * Decides whether the next list result replaces or extends mArrayList. onRefresh and a search
-     * set it true and only onLoadMore sets it false; other requests leave it unchanged.
+     * Decides whether the next list result replaces or extends mArrayList. onRefresh, a search and
+     * the reload after a delete or change set it true, and only onLoadMore sets it false.
      */
     private boolean isRefresh = false;
     //首次没有公司信息时直接跳转到公司界面，之后再次没有则关闭页面
@@ -236,8 +237,12 @@ public class UserManagerActivity extends BaseActivity<UserManagerContract.View, 
 
     @Override
     public void onErro(String msg) {
-        // Only the refresh indicator is stopped here; a running load-more is not finished.
+        // Both indicators are stopped here; a failed load-more also gives back its page step.
+        if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            mPage -= 10;
+        }
         mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -261,8 +266,9 @@ public class UserManagerActivity extends BaseActivity<UserManagerContract.View, 
     @Override
     public void getEquipmentListDataSuccess(UserManagerBean equipmentBean) {
         mSmartRefreshLayout.finishRefresh();
-        // No-more-data is declared only when mPage equals the reported total exactly.
-        if (mPage == equipmentBean.getTotalPage()) {
+        // mPage is a row offset and the total counts pages of 10, so no-more-data is declared
+        // once the page just received is the last one.
+        if (mPage / 10 + 1 >= equipmentBean.getTotalPage()) {
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Called on every result so the load-more spinner always stops.
@@ -281,7 +287,9 @@ public class UserManagerActivity extends BaseActivity<UserManagerContract.View, 
         // This activity also receives the event, so autoRefresh runs in addition to the direct
         // reload below.
         EventBus.getDefault().post(new UpdataEquipmentEvent(1));
-        mPresenter.getEquipmentListData(mCompanyId, 0);
+        mPage = 0;
+        isRefresh = true;
+        mPresenter.getEquipmentListData("", 0);
     }
 
     @Override
