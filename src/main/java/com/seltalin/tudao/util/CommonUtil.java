@@ -89,14 +89,14 @@ public class CommonUtil {
                 e.printStackTrace();
             }
         }
-        return "data:image/png;base64," + result;
+        return result == null ? null : "data:image/png;base64," + result;
     }
 
     public static void changePartFontColor(TextView textView, String text, int startIndex, int endIndex, int color) {
         if (textView == null) {
             return;
         }
-        if (startIndex < 0 || startIndex >= text.length() || startIndex > endIndex || endIndex >= text.length()) {
+        if (startIndex < 0 || startIndex >= text.length() || startIndex > endIndex || endIndex > text.length()) {
         } else {
             SpannableString sb = new SpannableString(text);
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(color);
@@ -252,7 +252,11 @@ public class CommonUtil {
         int startIndex = 0;
         int endIndex = 0;
         if (!TextUtils.isEmpty(start)) {
-            startIndex = str.indexOf(start) + start.length();
+            startIndex = str.indexOf(start);
+            if (startIndex < 0) {
+                return "";
+            }
+            startIndex += start.length();
         }
         if (!TextUtils.isEmpty(end)) {
             endIndex = str.indexOf(end);
