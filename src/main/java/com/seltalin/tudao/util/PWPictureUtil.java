@@ -72,10 +72,8 @@ public class PWPictureUtil extends PWUtil {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_instant_photo:
-                if (pwPictureInterface != null && pwPictureInterface.onStartCamera()) {
-                    if (pwPictureInterface != null) {
-                        pwPictureInterface.onStartCamera();
-                    }
+                if (pwPictureInterface != null) {
+                    pwPictureInterface.onStartCamera();
                 }
                 break;
             case R.id.tv_select_album:
