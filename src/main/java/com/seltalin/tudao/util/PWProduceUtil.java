@@ -198,8 +198,9 @@ public class PWProduceUtil extends PWUtil {
          * 获取收藏数据
          */
         private void getCollectionData(final boolean isRefresh) {
-            // A refresh always asks for page 0; otherwise it asks for the page after currentPage.
-            int page = isRefresh ? 0 : currentPage + 1;
+            // A refresh always asks for page 0; otherwise it asks for currentPage, the next page not
+            // yet loaded.
+            final int page = isRefresh ? 0 : currentPage;
             TreeMap<String, Object> treeMap = new TreeMap<>();
             treeMap.put("pageNum", page);
             treeMap.put("pageSize", 10);
@@ -224,7 +225,7 @@ public class PWProduceUtil extends PWUtil {
                             // A full page of 10 may mean more pages; fewer ends paging. A last
                             // page of exactly 10 causes one more request.
                             if (modelList.size() == 10) {
-                                currentPage++;
+                                currentPage = page + 1;
                             } else {
                                 hasAllData = true;
                             }
