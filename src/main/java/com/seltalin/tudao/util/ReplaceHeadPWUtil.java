@@ -75,7 +75,7 @@ public class ReplaceHeadPWUtil extends PWUtil implements View.OnClickListener {
         }
 
         //显示阴影背景
-        showShadowBg(false);
+        showShadowBg(true);
 
         //显示在屏幕底部
         popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
