@@ -274,7 +274,7 @@ public class TitleUtil implements View.OnClickListener {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         String path = activity.getExternalCacheDir().getAbsolutePath();
         File file = new File(path, filename);
         // Any earlier file with the same name is replaced.
@@ -285,12 +285,19 @@ public class TitleUtil implements View.OnClickListener {
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             // Write errors are only printed; the caller gets no result either way.
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
