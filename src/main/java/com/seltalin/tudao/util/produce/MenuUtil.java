@@ -414,10 +414,13 @@ public class MenuUtil
      * 初始化三级文本其它内容
      */
     private void initThridOtherContent() {
-        // Built once; this view's null check turns every later call into a no-op. The layout,
-        // style and alignment controls therefore read the selected text only on this first call. A
-        // text view must be selected at that point, since its data is read directly.
-        if(layoutThirdTextOther != null) return;
+        // Built once; on every later call only the layout, style and alignment controls are read
+        // again from the selected text. A text view must be selected at that point, since its data
+        // is read directly.
+        if(layoutThirdTextOther != null) {
+            syncTextOtherStates();
+            return;
+        }
 
         layoutThirdTextOther = layoutThird.findViewById(R.id.layout_third_text_other);
         rgThridTextOther = layoutThird.findViewById(R.id.rg_third_text_other);
@@ -430,8 +433,13 @@ public class MenuUtil
         lvTextFont.setAdapter(textFontAdapter);
         initFontAdapterStatus();
         // With one or no fonts in the database, the default list is seeded. getFontListData writes
-        // only to the database; textFontData and the adapter keep what was loaded above.
-        if(textFontData.size() <= 1) getFontListData();
+        // only to the database, so textFontData is reloaded from it and the adapter refreshed.
+        if(textFontData.size() <= 1) {
+            getFontListData();
+            textFontData.clear();
+            textFontData.addAll(DBHelper.getInstance(mActivity).getAllFontList());
+            initFontAdapterStatus();
+        }
 
         layoutTextPalette = layoutThird.findViewById(R.id.layout_third_text_palette);
         new PaletteUtil(layoutTextPalette, seltalinInterface, 0);
@@ -442,6 +450,28 @@ public class MenuUtil
         // Registered last because its handler toggles lvTextFont, layoutTextLayout,
         // layoutTextPalette and layoutTextStyle, which are all assigned above.
         rgThridTextOther.setOnCheckedChangeListener(this);
+    }
+
+    /**
+     * 按当前选中文本刷新布局、样式与对齐控件（不回调接口）
+     */
+    private void syncTextOtherStates() {
+        ResourceTextModel textModel = (ResourceTextModel) seltalinInterface.getSelectedResTextView().getData();
+        CheckBox[] boxes = {cbTextOrientation, cbTextLeftRight, cbTextTopBottom,
+                cbTextFormBold, cbTextFormItalic, cbTextFormUnderline};
+        for(CheckBox box : boxes) box.setOnCheckedChangeListener(null);
+        rgTextAlign.setOnCheckedChangeListener(null);
+        cbTextOrientation.setChecked(textModel.getTextDirection() == 1);
+        cbTextLeftRight.setChecked(textModel.getTextLeftRight() == 1);
+        cbTextTopBottom.setChecked(textModel.getTextTopBottom() == 1);
+        cbTextFormBold.setChecked(textModel.isBold());
+        cbTextFormItalic.setChecked(textModel.isItalic());
+        cbTextFormUnderline.setChecked(textModel.isUnderLine());
+        String textAlign = TextUtils.isEmpty(textModel.getTextAlign()) ? "left" : textModel.getTextAlign();
+        int textAlignIndex = "center".equals(textAlign) ? 1 : ("right".equals(textAlign) ? 2 : 0);
+        ((RadioButton) rgTextAlign.getChildAt(textAlignIndex)).setChecked(true);
+        for(CheckBox box : boxes) box.setOnCheckedChangeListener(this);
+        rgTextAlign.setOnCheckedChangeListener(this);
     }
 
     /**
