@@ -45,6 +45,7 @@ public class CompanyInviteCodeDialog extends AppCompatDialogFragment {
             String name = editText.getText().toString().trim();
             if (TextUtils.isEmpty(name)){
                 ToastUtils.toastShort("没有邀请码");
+                return;
             }
             // Text containing emoji is rejected and the dialog stays open for editing.
             if (CommonUtil.containsEmoji(name)){
