@@ -21,8 +21,8 @@ import com.seltalin.tudao.R;
 public class CustomProgressDialog extends Dialog {
 
     /**
-     * One static slot holds the last dialog built. Each createDialog call replaces it, and it
-     * keeps a reference to the Activity passed in.
+     * One static slot. createDialog builds each dialog in a local and does not store it here,
+     * so no Activity is held by this field.
      */
     private static CustomProgressDialog progressDialog;
     private View layoutProgress;
@@ -52,7 +52,7 @@ public class CustomProgressDialog extends Dialog {
      * @param cancelable 是否可以通过back关闭 true可以关闭 false不可以关闭
      */
     public static CustomProgressDialog createDialog(Activity context, boolean cancelable, OnCancelListener listener) {
-        progressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        CustomProgressDialog progressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
         progressDialog.setContentView(R.layout.dialog_common_progress);
         progressDialog.layoutProgress = progressDialog.findViewById(R.id.layout_dialog_progress);
         progressDialog.ivProgress = progressDialog.findViewById(R.id.iv_dialog_progress);
