@@ -44,12 +44,13 @@ public class CustomRatioLayout extends RelativeLayout {
     }
 
     /**
-     * getMeasuredWidth is the result of the previous pass, and 0 on the first. Example: width 900
+     * The width is measured first in this pass, then the height is derived from it. Example: width 900
      * with count 16 gives height 1600.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // height is the measured width scaled by count / 9
         heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (getMeasuredWidth() * count / 9.0F), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
