@@ -16,7 +16,7 @@ import java.util.TimerTask;
 public class CustomScrollView extends ScrollView{
 
     private TimerTask timerTask;
-    private boolean isScolling;
+    private volatile boolean isScolling;
 
     public CustomScrollView(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class CustomScrollView extends ScrollView{
         return isScolling;
     }
 
-    private Timer timer = new Timer();
+    private Timer timer;
 
     public void setListener(OnScrollListener listener) {
         this.listener = listener;
@@ -61,10 +61,25 @@ public class CustomScrollView extends ScrollView{
                     isScolling = false;
                 }
             };
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(timerTask, 100);
         }
 
     };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(0);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTask = null;
+        isScolling = false;
+    }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
