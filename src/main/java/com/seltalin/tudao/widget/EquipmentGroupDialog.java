@@ -47,7 +47,7 @@ public class EquipmentGroupDialog extends AppCompatDialogFragment {
         TextView mTvSure = mView.findViewById(R.id.tv_sure);
         mTvSure.setVisibility(View.VISIBLE);
         mTvSure.setOnClickListener(v -> {
-            if (mListener != null) {
+            if (mListener != null && mAdapter != null) {
                 List<EquipmentGroupModel> data = mAdapter.getData();
                 // The first checked group wins. If none is checked, the listener is not called.
                 for (EquipmentGroupModel model : data) {
