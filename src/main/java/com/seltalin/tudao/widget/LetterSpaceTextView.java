@@ -41,7 +41,7 @@ public class LetterSpaceTextView extends androidx.appcompat.widget.AppCompatText
 
     private float deltLine; // 行间距
     private float deltSpace; // 文字间距
-    private CharSequence originalText = "";
+    private CharSequence originalText;
     private String textAlign = "left";
     float x = 0f; // 初始绘制点x坐标
     float y = 0f; //初始绘制点y坐标
@@ -61,7 +61,7 @@ public class LetterSpaceTextView extends androidx.appcompat.widget.AppCompatText
     public void setText(CharSequence text, BufferType type) {
         // The raw text is kept for drawing and for getText; TextView only receives the spaced
         // copy.
-        this.originalText = text;
+        this.originalText = text == null ? "" : text;
         applySpacing();
     }
 
@@ -152,9 +152,9 @@ public class LetterSpaceTextView extends androidx.appcompat.widget.AppCompatText
         if (indexOfCurrentWord < originalText.length() - 1) {
             widthOfNextWord = getPaint().measureText(originalText, indexOfCurrentWord + 1, indexOfCurrentWord + 2);
         }
-        // originalText must be a String for this cast. indexOf returns -1 when no newline follows,
+        // indexOf returns -1 when no newline follows,
         // so the line then runs to the end of the text.
-        int indexOfLineTail = ((String) originalText).indexOf("\n", indexOfCurrentWord + 1);
+        int indexOfLineTail = originalText.toString().indexOf("\n", indexOfCurrentWord + 1);
         if (indexOfLineTail <= indexOfCurrentWord) {
             indexOfLineTail = originalText.length();
         }
