@@ -91,16 +91,17 @@ public class ResourceBgView extends ResourceBaseView {
 		if(colorStr != null){
 			tempModel.setImage(null);
 		}else{
-			// Base64 encoding runs on the executor and reads the bitmap field only when it runs.
-			// If the bitmap changes before then, the newer bitmap is saved.
+			// Base64 encoding runs on the executor on the bitmap taken at this call.
+			// A later change of the bitmap field does not alter what is saved here.
+			final Bitmap saveBitmap = bitmap;
 			ExecutorUtil.getInstance(getContext()).run(new Runnable() {
 				
 				@Override
 				public void run() {
-					if(bitmap == null) {
+					if(saveBitmap == null) {
 						tempModel.setImage(null);
 					} else {
-						tempModel.setImage(CommonUtil.bitmapToBase64(bitmap));
+						tempModel.setImage(CommonUtil.bitmapToBase64(saveBitmap));
 					}
 					
 				}
