@@ -109,6 +109,7 @@ public class ResourceImageView extends ResourceBaseView {
 		}
 		tempModel.setDegree(degree);
 		this.tempDegree = degree;
+		this.lastDegree = degree;
 		setRotation(this.tempDegree);
 		invalidate();
 		return degree;
@@ -244,6 +245,10 @@ public class ResourceImageView extends ResourceBaseView {
 		tempScaleRatio = tempModel.getScaleRatio();
 		tempOffsetX = tempModel.getOffsetX();
 		tempOffsetY = tempModel.getOffsetY();
+		lastDegree = tempDegree;
+		lastScaleRatio = tempScaleRatio;
+		lastOffsetX = tempOffsetX;
+		lastOffsetY = tempOffsetY;
 	}
 
 	/**
@@ -304,8 +309,8 @@ public class ResourceImageView extends ResourceBaseView {
 					if (currentMode == MODE_TRANSLATE) {
 						// The drag since ACTION_DOWN is added to the offsets committed at the last
 						// ACTION_UP.
-						tempOffsetX = lastOffsetX + event.getX() - pointX0;
-						tempOffsetY = lastOffsetY + event.getY() - pointY0;
+						tempOffsetX = lastOffsetX + (event.getX() - pointX0) / scalingRatioInit;
+						tempOffsetY = lastOffsetY + (event.getY() - pointY0) / scalingRatioInit;
 					} else {
 						// One finger left after a pinch stops the gesture until the next
 						// ACTION_DOWN.
