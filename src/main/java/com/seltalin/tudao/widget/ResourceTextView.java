@@ -140,6 +140,10 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
         tempScaleRatio = mData.getScaleRatio();
         tempOffsetX = mData.getOffsetX();
         tempOffsetY = mData.getOffsetY();
+        lastDegree = tempDegree;
+        lastScaleRatio = tempScaleRatio;
+        lastOffsetX = tempOffsetX;
+        lastOffsetY = tempOffsetY;
         setRotation(tempDegree);
         tv.setText(mData.getValue());
         float fontSize = mData.getFontSize();
@@ -155,8 +159,8 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
         }
 
         setTextAlign(mData.getTextAlign());
-        // Any non-zero direction counts as vertical. isHorizontal must be set first, because
-        // setTvDirection reads the field, not its argument.
+        // Any non-zero direction counts as vertical. setTvDirection also sets the field from its
+        // argument.
         if(mData.getTextDirection() == 0){
             isHorizontal = true;
         }else{
@@ -284,7 +288,8 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
      * 设置文字方向
      */
     public void setTvDirection(int direction, boolean isOperateAndDB){
-        // The direction argument is only stored; the drawn direction comes from isHorizontal.
+        // Any non-zero direction is drawn vertically.
+        isHorizontal = direction == 0;
         tv.setTextDirection(isHorizontal);
         tv.invalidate();
         if(isOperateAndDB){
@@ -373,9 +378,8 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
     public void setTextSize(int fontSize,boolean isOperateAndDB){
         Paint paint = tv.getPaint();
         paint.setAntiAlias(true);
-        // The size is applied as given, without scalingRatioInit or the 0.85 factor used in
-        // setData.
-        paint.setTextSize(fontSize);
+        // The size is scaled by scalingRatioInit and the 0.85 factor, as in setData.
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize * scalingRatioInit * 0.85f);
         tv.invalidate();
         if(isOperateAndDB){
             mData.setFontSize(fontSize);
@@ -481,9 +485,10 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
                 if(currentMode != MODE_IDLE)
                 if(event.getPointerCount() == 1){
                     if(currentMode == MODE_TRANSLATE){
-                        // The offset is the committed offset plus movement since ACTION_DOWN.
-                        tempOffsetX = lastOffsetX + event.getX() - pointX0;
-                        tempOffsetY = lastOffsetY + event.getY() - pointY0;
+                        // The offset is the committed offset plus movement since ACTION_DOWN, in
+                        // template units like the model's offsets.
+                        tempOffsetX = lastOffsetX + (event.getX() - pointX0) / scalingRatioInit;
+                        tempOffsetY = lastOffsetY + (event.getY() - pointY0) / scalingRatioInit;
                     }else{
                         // One finger left after a pinch goes idle instead of jumping into a drag.
                         currentMode = MODE_IDLE;
@@ -585,6 +590,7 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
         // setTouchAttribute.
         mData.setDegree(degree);
         tempDegree = degree;
+        lastDegree = degree;
         invalidate();
         return degree;
     }
