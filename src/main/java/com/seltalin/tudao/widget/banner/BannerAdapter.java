@@ -58,10 +58,10 @@ public class BannerAdapter extends PagerAdapter {
         viewHolder.setData(model);
         View view = viewHolder.getRootView();
         // Holder root views are reused across positions, so a view may still sit in an old parent.
-        // That parent is cleared before the view is added here.
+        // The view is detached from that parent before it is added here.
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         if (viewGroup != null) {
-            viewGroup.removeAllViews();
+            viewGroup.removeView(view);
         }
         container.addView(view);
         return view;
