@@ -14,7 +14,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -133,6 +135,19 @@ public class NewProduceActivityTest extends EditorTest {
     }
 
     @Test
+    public void draggedImageAndTextMoveAsFarAsTheFinger() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        FrameLayout page = editor.findViewById(R.id.layout_product);
+        ResourceImageModel image = (ResourceImageModel) ((ResourceImageView) page.getChildAt(1)).getData();
+        ResourceTextModel text = (ResourceTextModel) ((ResourceTextView) page.getChildAt(2)).getData();
+        drag(editor, 540, 600, 640, 650);
+        assertEquals(100, image.getOffsetX(), 1);
+        assertEquals(50, image.getOffsetY(), 1);
+        drag(editor, 540, 1200, 440, 1200);
+        assertEquals(-100, text.getOffsetX(), 1);
+    }
+
+    @Test
     public void backgroundColourIsChangedAndTheWorkIsSavedOnExit() throws Exception {
         NewProduceActivity editor = openEditor("1", 0);
         View background = ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(0);
@@ -154,6 +169,18 @@ public class NewProduceActivityTest extends EditorTest {
         waitFor(() -> db.getAllResultRecording().stream().anyMatch(work -> String.valueOf(FileUtil.readFile(new File(
                 editor.getExternalFilesDir(null), "result/" + work.getIdentifyStr() + "/data.json").getPath()))
                 .contains("\"color\":\"0-255-0\"")));
+    }
+
+    /** A one-finger drag on the page between two points in template units. */
+    private static void drag(NewProduceActivity editor, float x0, float y0, float x1, float y1) {
+        FrameLayout page = editor.findViewById(R.id.layout_product);
+        View grid = page.getChildAt(page.getChildCount() - 1);
+        float ratio = grid.getLayoutParams().width / 1080f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0 * ratio, y0 * ratio, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x1 * ratio, y1 * ratio, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x1 * ratio, y1 * ratio, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String font(ResourceTextView text) {
