@@ -506,6 +506,7 @@ public class CustomActivity extends BaseActivity<CustomContract.view, CustomPres
     public void getEquipmentGroupListSuccess(List<EquipmentGroupModel> list) {
         // Inserted first so "all equipment" heads the list.
         list.add(0, mGroupModel);
+        mParentList.clear();
         mParentList.addAll(list);
         mExtendableAdapter = new MyExtendableListViewAdapter(this, list);
         mEquipmentGroup.setAdapter(mExtendableAdapter);
