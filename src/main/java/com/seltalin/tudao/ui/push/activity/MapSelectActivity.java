@@ -35,6 +35,7 @@ import com.seltalin.tudao.R;
 import com.seltalin.tudao.app.RunTimeParms;
 import com.seltalin.tudao.model.SwitchFrag;
 import com.seltalin.tudao.network.API;
+import com.seltalin.tudao.network.RequestErrorException;
 import com.seltalin.tudao.network.ResponseFunc;
 import com.seltalin.tudao.ui.equipment.adapter.EquipmentManagerMultipleItem;
 import com.seltalin.tudao.ui.old.activity.BaseActivity;
@@ -153,10 +154,10 @@ public class MapSelectActivity extends BaseActivity implements AMap.OnMarkerClic
                     });
                     builder.show();
                 },throwable -> {
-                    // A RuntimeException's message is shown as is. Any other error shows the
+                    // A RequestErrorException's message is shown as is. Any other error shows the
                     // generic string.
-                    if (throwable instanceof  RuntimeException){
-                        ToastUtils.toastShort(((RuntimeException) throwable).getMessage());
+                    if (throwable instanceof  RequestErrorException){
+                        ToastUtils.toastShort(((RequestErrorException) throwable).getMessage());
                     }else {
                         ToastUtils.toastShort(R.string.ERROR);
                     }
