@@ -15,7 +15,9 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.seltalin.tudao.R;
+import com.seltalin.tudao.ui.company.activity.CompanyActivity;
 import com.seltalin.tudao.ui.push.activity.CreateZiMuActivity;
+import com.seltalin.tudao.ui.push.activity.CustomActivity;
 import com.seltalin.tudao.ui.push.activity.LinPushActivity;
 import com.seltalin.tudao.ui.push.activity.ZiMuPushActivity;
 import com.seltalin.tudao.ui.push.activity.ZiMuPushMangeActivity;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class TextPushTest extends PushTestBase {
 
@@ -100,6 +104,20 @@ public class TextPushTest extends PushTestBase {
         assertEquals("A001,A002,", server.lastPush("equipmentCodes"));
         assertEquals(chosenPlugs(), server.lastPush("plugs"));
         assertEquals("[\"https://example.org/sale\"]", playing(1).getAsJsonObject("data").get("urls").toString());
+    }
+
+    @Test
+    public void pushWithoutACompanyAsksForScreens() throws Exception {
+        signIn("13800000002");
+        List<Class<? extends FragmentActivity>> screens = List.of(LinPushActivity.class, ZiMuPushMangeActivity.class, CustomActivity.class);
+        for (Class<? extends FragmentActivity> screen : screens) {
+            FragmentActivity a = Robolectric.buildActivity(screen).setup().get();
+            waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+            assertEquals(CompanyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            a.findViewById(R.id.custom_tv_push).performClick();
+            idle();
+            assertEquals(a.getString(R.string.select_device), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
