@@ -123,6 +123,34 @@ public class PushFragmentTest extends PushTestBase {
     }
 
     @Test
+    public void anUntickedGroupIsNoLongerPushedTo() throws Exception {
+        MainActivity main = pushTab(2);
+        ExpandableListView groups = main.findViewById(R.id.lv_equipmentGroup);
+        checkGroup(groups, 1);
+        main.findViewById(R.id.tv_push).performClick();
+        idle();
+        checkGroup(groups, 1);
+        checkWork(main, 0);
+        main.findViewById(R.id.tv_push).performClick();
+        idle();
+        assertEquals(main.getString(R.string.select_device), ShadowToast.getTextOfLatestToast());
+        assertNull(dialogFragment(main));
+    }
+
+    @Test
+    public void selectAllKeepsTheWorksAlreadyTicked() throws Exception {
+        MainActivity main = pushTab(2, 2);
+        checkWork(main, 0);
+        RecyclerView grid = main.findViewById(R.id.rv_push);
+        grid.getChildAt(1).findViewById(R.id.ly_main).performLongClick();
+        idle();
+        checkGroup(main.findViewById(R.id.lv_equipmentGroup), 1);
+        push(main);
+
+        assertEquals("10,10,", server.lastPush("types"));
+    }
+
+    @Test
     public void pictureAndVideoAddedFromTheLibraryJoinTheWorks() throws Exception {
         addVideo();
         MainActivity main = pushTab();
