@@ -177,10 +177,12 @@ public class EquipmentEditActivity extends BaseActivity<EquipmentEditContract.Vi
             initCityPickerViewConfig(mProvince, mCity);
         }
         // This runs after the picker is set up, so the picker keeps the preselected region while
-        // "other" is what gets sent. The address text set above stays filled, so the empty-address
-        // check still passes.
+        // a new device sends "other"; an edited one keeps its own region. The address text set
+        // above stays filled, so the empty-address check still passes.
         if (!APPUtils.isZh(this)) {
-            mProvince = mCity = "other";
+            if (mEquipment == null) {
+                mProvince = mCity = "other";
+            }
             select_address.setVisibility(View.GONE);
             select_address_details.setVisibility(View.GONE);
         }
