@@ -98,11 +98,13 @@ public class ManagerEditActivity extends BaseActivity<EquipmentEditContract.View
             initCityPickerViewConfig("浙江省", "杭州市");
         }
 
-        // Outside a Chinese locale the region row is hidden and both region values become "other".
-        // This replaces whatever the extra or the default set above.
+        // Outside a Chinese locale the region row is hidden. A new item's region values become
+        // "other", while an edited item keeps the region from its extra.
         if (!APPUtils.isZh(this)){
-            mCity="other";
-            mProvince="other";
+            if(mEquipment==null) {
+                mCity="other";
+                mProvince="other";
+            }
             select_address.setVisibility(View.GONE);
         }
     }
