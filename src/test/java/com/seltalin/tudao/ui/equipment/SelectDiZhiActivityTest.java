@@ -59,4 +59,13 @@ public class SelectDiZhiActivityTest extends EquipmentTestBase {
         assertEquals(30.2741, device("TD-0100").get("dimension").getAsDouble(), 1e-4);
         assertEquals(120.1626, device("TD-0100").get("longitude").getAsDouble(), 1e-4);
     }
+
+    @Test
+    public void aSearchTypedAfterTheScreenIsRecreatedIsAnswered() throws Exception {
+        signInWithCompany();
+        SelectDiZhiActivity pick = start(SelectDiZhiActivity.class).recreate().get();
+        ((EditText) pick.findViewById(R.id.select_search)).setText("武林");
+        ViewGroup found = pick.findViewById(R.id.select_rl_main);
+        waitFor(() -> row(found, "武林广场") != null);
+    }
 }
