@@ -15,6 +15,7 @@ import com.seltalin.tudao.ui.equipment.activity.ShopManagerActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,23 @@ public class ShopManagerActivityTest extends EquipmentTestBase {
         click(latestDialog().findViewById(R.id.tv_confirm));
         waitFor(() -> row(list, "西溪店") == null);
         assertNull(row(list, "杭州市"));
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void aShopRenamedOutsideAChineseLocaleKeepsItsCity() throws Exception {
+        signInWithCompany();
+        call("/shop/create", "companyId", "", "province", "浙江省", "city", "杭州市", "name", "湖滨店");
+        ShopManagerActivity shops = start(ShopManagerActivity.class).get();
+        ViewGroup list = shops.findViewById(R.id.rlv_equip);
+        waitFor(() -> row(list, "湖滨店") != null);
+
+        click(row(list, "湖滨店").findViewById(R.id.iv_edit));
+        ShopEditActivity change = follow(shops);
+        ((EditText) change.findViewById(R.id.et_name)).setText("湖滨银泰店");
+        click(change.findViewById(R.id.save_button));
+        waitFor(() -> change.isFinishing() && row(list, "湖滨银泰店") != null);
+        assertEquals(Arrays.asList("浙江省", "杭州市", "湖滨银泰店"), rows(list));
     }
 
     /** Turns the city wheel of the shown region picker to the city and confirms. */
