@@ -1,9 +1,12 @@
 package com.seltalin.tudao.ui.company.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -43,5 +46,23 @@ public class QRCodeShowActivityTest extends CompanyTestBase {
         show.findViewById(R.id.tv_validity_save).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aSaveThatWritesNoFileIsNotReportedAsSaved() throws Exception {
+        signIn("13800000001");
+        as("13800000001", "/company/create", "companyName", "Acme", "needApprove", "0");
+        Intent extras = new Intent().putExtra("companyId", company("13800000001").get("companyId").getAsString());
+        QRCodeShowActivity show = open(QRCodeShowActivity.class, extras);
+        ImageView qr = show.findViewById(R.id.iv_qr);
+        waitFor(() -> qr.getDrawable() != null);
+
+        // The storage has no DCIM folder, so the file can't be written.
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        assertFalse(dcim.exists());
+        show.findViewById(R.id.tv_validity_save).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(dcim, "mandou_group_qrcode.jpg").exists());
     }
 }
