@@ -2,6 +2,7 @@ package com.seltalin.tudao.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,5 +74,16 @@ public class RegisterActivityTest extends AccountTest {
         waitForToast("该手机号已注册");
         assertEquals(code, server.lastSmsCode("13700000004"));
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void nextFollowsBothFieldsInEitherOrder() {
+        PreferenceUtil.saveString("area", "+86");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_verification_code, "1234");
+        type(register, R.id.et_phone_number, "13700000004");
+        assertTrue(register.findViewById(R.id.btn_next_step).isEnabled());
+        type(register, R.id.et_phone_number, "");
+        assertFalse(register.findViewById(R.id.btn_next_step).isEnabled());
     }
 }
