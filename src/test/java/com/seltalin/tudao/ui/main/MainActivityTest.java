@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -98,5 +100,35 @@ public class MainActivityTest extends BackendTest {
         waitFor(() -> dialog(main) == null);
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertTrue(!new File(FileUtil.getApk(), "tudao.apk").exists());
+    }
+
+    @Test
+    public void grantingStorageAfterAcceptingTheUpdateStartsItsDownload() throws Exception {
+        server.publishVersion(368, "3.6.8", 0, "");
+        MainActivity main = start();
+        waitFor(() -> dialog(main) != null && dialog(main).getView() != null);
+        dialog(main).getView().findViewById(R.id.tv_confirm).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        String apk = new String(Files.readAllBytes(new File(FileUtil.getApk(), "tudao.apk").toPath()));
+        assertTrue(apk.startsWith("APK tudao-3.6.8.apk"));
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsProgressDialog() throws Exception {
+        server.publishVersion(368, "3.6.8", 0, "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = start();
+        waitFor(() -> dialog(main) != null && dialog(main).getView() != null);
+        server.stop();
+        dialog(main).getView().findViewById(R.id.tv_confirm).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 }
