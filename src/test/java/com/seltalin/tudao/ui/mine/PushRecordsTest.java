@@ -138,6 +138,18 @@ public class PushRecordsTest extends ResourceTestBase {
     }
 
     @Test
+    public void againOnAPushDeletedMeanwhileStaysOnTheDetail() throws Exception {
+        company();
+        String gone = push("http://a/1.png", 1);
+        MinePushActivity screen = open(R.id.rl_mine_push);
+        click(list(screen, R.id.mine_push_recycle, 1).getChildAt(0).findViewById(R.id.item_mine_push_content));
+        call("/push/delPush", "pushId", gone);
+        PushContentActivity detail = follow(screen);
+        click(detail.findViewById(R.id.push_content_again));
+        assertTrue(shadowOf(detail).getNextStartedActivity() == null && !detail.isFinishing());
+    }
+
+    @Test
     public void checkedPushesArePassedOrRefusedAndListedInTheApprovalRecords() throws Exception {
         company();
         join("13900000002");
