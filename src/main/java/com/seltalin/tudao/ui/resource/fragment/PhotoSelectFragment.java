@@ -191,6 +191,7 @@ public class PhotoSelectFragment extends BaseFragment<PhotoContract.View, PhotoP
 
     @Override
     public void onErro(String msg) {
+        isCreate = false;
         resetBeforStatus();
         dismissLoading();
         ToastUtils.toastShort("\u7f51\u7edc\u5f02\u5e38".equals(msg) && isAdded() ? getString(R.string.ERROR) : msg);
@@ -225,7 +226,7 @@ public class PhotoSelectFragment extends BaseFragment<PhotoContract.View, PhotoP
 
     public void onResult(List<Uri> results) {
         if (results.size() < 1) return;
-        mCount = results.size();
+        mCount = mPhotoSelectBeans.size() + results.size();
         mBarDialog.setMax(mCount * 100);
         mBarDialog.show();
         for (Uri selected : results) {
@@ -313,6 +314,7 @@ public class PhotoSelectFragment extends BaseFragment<PhotoContract.View, PhotoP
         } else {
             isLoad = false;
             size -= mPhotoSelectBeans.remove(0).getSize();
+            PreferenceUtil.saveString("freeSize", size + "");
             EventBus.getDefault().post(new ResourcrProBean());
             upLoadImage();
         }
