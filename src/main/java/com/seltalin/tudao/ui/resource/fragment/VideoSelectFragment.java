@@ -129,8 +129,8 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
     private boolean isSign;
     private PushProgressBarDialog mBarDialog;
     /**
-     * Upload queue. The head is the file in progress, and it is removed only after the server
-     * accepts it.
+     * Upload queue. The head is the file in progress, and it is removed after the server accepts
+     * it; a head larger than the free space empties the queue.
      */
     private List<PhotoSelectBean> mPhotoSelectBeans = new ArrayList<>();
     /**
@@ -411,6 +411,7 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
             // queue.
             if (size < mPhotoSelectBeans.get(0).getSize()) {
                 ToastUtils.toastLong(getString(R.string.Space_full));
+                mPhotoSelectBeans.clear();
                 resetBeforStatus();
                 mPresenter.getEquipmentListAllData(TYPE + "");
                 return;
