@@ -20,6 +20,7 @@ import com.seltalin.tudao.ui.main.activity.MainActivity;
 import com.seltalin.tudao.ui.resource.fragment.PhotoSelectFragment;
 import com.seltalin.tudao.ui.resource.fragment.ResourceFragment;
 import com.seltalin.tudao.ui.resource.fragment.VideoSelectFragment;
+import com.seltalin.tudao.util.PreferenceUtil;
 import com.zhihu.matisse.MatisseActivity;
 
 import okhttp3.OkHttpClient;
@@ -70,6 +71,11 @@ public class LibraryTest extends ResourceTestBase {
         String token = OssConfig.SECURITY_TOKEN;
         click(folder(list, folder).findViewById(ADD));
         waitFor(() -> !token.equals(OssConfig.SECURITY_TOKEN));
+        choose(files);
+    }
+
+    /** Hands the files back from the picker that the add button opened. */
+    private void choose(File... files) {
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<Uri> uris = new ArrayList<>();
@@ -115,6 +121,31 @@ public class LibraryTest extends ResourceTestBase {
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals((1L << 30) - 2000, used());
         assertNull(folder(list, "视频").findViewById(R.id.videoplayer));
+    }
+
+    @Test
+    public void aVideoPickedBeforeTheUploadTokenComesIsUploaded() throws Exception {
+        open(R.id.rb_home_3, 0);
+        waitFor(() -> !"0".equals(PreferenceUtil.getString("freeSize", "0")));
+        // No idling between the tap and the pick: the token's answer is still on its way.
+        folder(list, "视频").findViewById(ADD).performClick();
+        choose(file("a.mp4", 3000));
+
+        waitFor(() -> folder(list, "视频").findViewById(R.id.videoplayer) != null);
+        assertEquals(3000, used());
+    }
+
+    @Test
+    public void aPictureThatFitsIsUploadedAfterOneLargerThanTheFreeSpace() throws Exception {
+        open(R.id.rb_home_2, (1L << 30) - 2000);
+        newFolder("活动图片");
+        pick("活动图片", file("big.png", 3000));
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.Space_full)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        pick("活动图片", file("p.png", 1000));
+        waitFor(() -> folder(list, "活动图片").findViewById(R.id.riv_image) != null);
+        assertEquals((1L << 30) - 1000, used());
     }
 
     @Test
