@@ -88,6 +88,26 @@ public class NewProduceActivityTest extends EditorTest {
     }
 
     @Test
+    public void theStylePanelShowsTheTextAsItIsAfterAnUndo() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        ResourceTextView text = (ResourceTextView) ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(2);
+        ResourceTextModel model = (ResourceTextModel) text.getData();
+        tap(editor, 540, 1200);
+        click(editor, R.id.btn_second_text_style);
+        CheckBox bold = editor.findViewById(R.id.cb_third_text_form_bold);
+        bold.performClick();
+        click(editor, R.id.iv_third_confirm);
+        click(editor, R.id.btn_previous);
+        assertFalse(model.isBold());
+
+        click(editor, R.id.btn_second_text_style);
+        assertFalse(bold.isChecked());
+        bold.performClick();
+        click(editor, R.id.iv_third_confirm);
+        assertTrue(model.isBold());
+    }
+
+    @Test
     public void imageIsRotatedFlippedAndReplacedFromTheAlbumAndItsFilterReachesGpuImage() throws Exception {
         NewProduceActivity editor = openEditor("1", 0);
         ResourceImageView image = (ResourceImageView) ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(1);
