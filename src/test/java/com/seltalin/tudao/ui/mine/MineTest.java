@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,7 +28,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -132,5 +135,22 @@ public class MineTest extends ResourceTestBase {
         }
         assertEquals(url, post("/user/passwordLogin", "phoneNo", "13900000001", "password", "secret1")
                 .getAsJsonObject("data").get("headImage").getAsString());
+    }
+
+    @Test
+    public void aCameraPhotoReachesTheCropScreenAfterTheAvatarScreenWasRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<PersonalImageActivity> avatar = Robolectric.buildActivity(PersonalImageActivity.class).setup();
+        click(shown(avatar.get().findViewById(R.id.iv_title_more)));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_photograph));
+        Intent camera = shadowOf(avatar.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        avatar.recreate();
+        shadowOf(avatar.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(avatar.get()).getNextStartedActivity();
+        assertEquals(ClippingPictureActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString(), crop.getStringExtra("uri"));
     }
 }
