@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ import com.seltalin.tudao.ui.old.OldScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TemplateDetailActivityTest extends OldScreenTest {
 
@@ -54,7 +56,8 @@ public class TemplateDetailActivityTest extends OldScreenTest {
         click(collect);
         waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collected_true);
 
-        MyTemplateActivity mine = Robolectric.buildActivity(MyTemplateActivity.class).setup().get();
+        ActivityController<MyTemplateActivity> mineScreen = Robolectric.buildActivity(MyTemplateActivity.class).setup();
+        MyTemplateActivity mine = mineScreen.get();
         ListView lv = mine.findViewById(R.id.swipe_target);
         waitFor(() -> lv.getAdapter().getCount() == 1);
         click(mine, R.id.tv_title_edit);
@@ -64,6 +67,15 @@ public class TemplateDetailActivityTest extends OldScreenTest {
         click(mine, R.id.tv_delete);
         waitForToast("取消收藏成功");
         assertEquals(0, lv.getAdapter().getCount());
+
+        TemplateDetailActivity again = open("101");
+        waitFor(() -> again.findViewById(R.id.tv_template_title) != null);
+        ImageView collectAgain = shown(again.findViewById(R.id.iv_title_collect));
+        click(collectAgain);
+        waitFor(() -> shadowOf(collectAgain.getDrawable()).getCreatedFromResId() == R.drawable.collected_true);
+        mineScreen.pause().resume();
+        waitFor(() -> lv.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.swipe_to_load_layout).getVisibility());
     }
 
     @Test
