@@ -33,5 +33,6 @@ public class MessageCenterActivityTest extends OldScreenTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_edit).getVisibility());
         click(a, R.id.tv_delete);
         assertEquals(0, lv.getAdapter().getCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title_edit).getVisibility());
     }
 }
