@@ -325,7 +325,9 @@ public class MyTemplateActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onAllChecked(boolean checked) {
+        cbSelectAll.setOnCheckedChangeListener(null);
         cbSelectAll.setChecked(checked);
+        cbSelectAll.setOnCheckedChangeListener(this);
     }
 
     @Override
