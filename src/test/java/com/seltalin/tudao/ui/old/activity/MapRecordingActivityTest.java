@@ -1,8 +1,10 @@
 package com.seltalin.tudao.ui.old.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -29,6 +31,8 @@ public class MapRecordingActivityTest extends OldScreenTest {
         ListView lv = a.findViewById(R.id.swipe_target);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title_edit).getVisibility());
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(a.isFinishing());
 
         click(a, R.id.tv_delete);
         waitForToast(a.getString(R.string.select_delete_item));
