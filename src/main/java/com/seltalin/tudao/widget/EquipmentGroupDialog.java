@@ -127,7 +127,7 @@ public class EquipmentGroupDialog extends AppCompatDialogFragment {
                         // Layout position is compared with the data index, so the two must line
                         // up.
                         if (holder.getLayoutPosition() != i)
-                            ((EquipmentGroupModel) mData.get(i)).setChecked(false);
+                            mData.get(i).setChecked(false);
                     }
                     notifyDataSetChanged();
                 }

@@ -65,9 +65,9 @@ public class TextStyleViewHolder implements SeekBar.OnSeekBarChangeListener {
             case 2:
                 int maxFontAlpha = 100;
                 sb.setMax(maxFontAlpha);
-                // Index 3 of the font color list holds alpha on 0–255 and must be an Integer for
-                // this cast. It is held as a float so the scaling below is not integer division.
-                float fontAlpha = (Integer) textData.getFontColor().get(3);
+                // Index 3 of the font color list holds alpha on 0–255. It is held as a float so
+                // the scaling below is not integer division.
+                float fontAlpha = textData.getFontColor().get(3);
                 // For example, alpha 128 shows as 50.
                 int alphaProgress = (int) (fontAlpha * maxFontAlpha / 255);
                 sb.setProgress(alphaProgress);

@@ -74,7 +74,7 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
                 .subscribe(data -> {
                     if (mView == null) return;
                     LogUtil.e("size");
-                    mView.openTypeSelect((EquipmentTypeBean) data);
+                    mView.openTypeSelect(data);
 
 
                 }, throwable -> {
@@ -98,7 +98,7 @@ public class EquipmentEditPresenter extends BasePresenter<EquipmentEditContract.
                 .map(new ResponseFunc<ShopBean>())
                 .subscribe(data -> {
                     if (mView == null) return;
-                    mView.openSelect((ShopBean) data);
+                    mView.openSelect(data);
 
                 }, throwable -> {
                     if (mView == null) return;

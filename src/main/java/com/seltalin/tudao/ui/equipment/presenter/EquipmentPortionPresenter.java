@@ -26,9 +26,7 @@ public class EquipmentPortionPresenter extends BasePresenter<EquipmentPortionCon
             .map(new ResponseFunc<EquipmentStatusModel>())
             .subscribe(data -> {
 				if (mView == null) return;
-				// The cast repeats the type that ResponseFunc<EquipmentStatusModel> already
-				// declares.
-				mView.getEquipmentListDataSuccess((EquipmentStatusModel) data);
+				mView.getEquipmentListDataSuccess(data);
 			}, throwable -> {
 				if (throwable instanceof RequestErrorException) {
 					if (mView == null) return;

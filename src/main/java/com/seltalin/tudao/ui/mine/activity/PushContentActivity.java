@@ -131,7 +131,7 @@ public class PushContentActivity extends BaseActivity<PushContentContract.View, 
             Intent custom = new Intent();
             // Only the first item is used. Its URLs are joined with "@" and no trailing separator,
             // e.g. [a, b, c] gives "a@b@c", one URL gives "a" and none gives "".
-            PushContentModel.PushCondsBean item = (PushContentModel.PushCondsBean) mAdapter.getData().get(0);
+            PushContentModel.PushCondsBean item = mAdapter.getData().get(0);
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < item.getUrls().size(); i++) {
                 if (i == item.getUrls().size() - 1) {

@@ -222,7 +222,7 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
                 mXBanner.setData(R.layout.item_video, splits, null);
                 mXBanner.setPointsIsVisible(false);
                 // Each page stays for one minute: 1000 * 60 * 1 = 60000 ms.
-                mXBanner.setAutoPalyTime((int) (1000 * 60 * 1));
+                mXBanner.setAutoPalyTime(1000 * 60 * 1);
                 mXBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {

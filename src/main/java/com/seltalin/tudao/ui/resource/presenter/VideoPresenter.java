@@ -10,7 +10,6 @@ import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.network.RequestErrorException;
 import com.seltalin.tudao.network.Response;
 import com.seltalin.tudao.network.ResponseFunc;
-import com.seltalin.tudao.network.oss.OssEntity;
 import com.seltalin.tudao.network.oss.OssResponseFunc;
 import com.seltalin.tudao.ui.resource.contract.PhotoContract;
 import com.seltalin.tudao.util.FileUtil;
@@ -47,7 +46,7 @@ public class VideoPresenter extends BasePresenter<PhotoContract.View> implements
                         return;
                     }
 
-                    mView.getOssTokenSuccess((OssEntity) result);
+                    mView.getOssTokenSuccess(result);
                 }, throwable -> {
 
                     if (mView == null){
