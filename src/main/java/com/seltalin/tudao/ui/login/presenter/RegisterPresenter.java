@@ -3,7 +3,6 @@ package com.seltalin.tudao.ui.login.presenter;
 import com.seltalin.tudao.base.BasePresenter;
 import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.network.RequestErrorException;
-import com.seltalin.tudao.network.Response2;
 import com.seltalin.tudao.network.ResponseFunc;
 import com.seltalin.tudao.ui.login.contract.RegisterContract;
 import com.seltalin.tudao.util.LogUtil;
@@ -97,13 +96,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         API.instance().jiesan(phoneNumber,countryCode,keyinfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(response2 -> {
                     // These log lines trace which branch handled the reply.
                     LogUtil.e("data");
                     if (mView == null) {
                         return;
                     }
-                    Response2 response2=(Response2)s;
                     // Only the code string "200" counts as success. Any other code shows the
                     // server's message through onErro.
                     if(response2.getCode().equals("200")){
