@@ -126,7 +126,7 @@ public abstract class BackendTest {
     public static <T extends Activity> T follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next)
+            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next)
                     .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
