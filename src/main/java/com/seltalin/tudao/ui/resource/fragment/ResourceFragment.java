@@ -81,10 +81,10 @@ public class ResourceFragment extends BaseFragment<PhotoContract.View,PhotoPrese
     }
 
     /**
-     * Index of the visible tab, 0..3. It starts at 0 because FIRST is the tab shown first by
+     * Index of the visible tab, FIRST..FORE. It starts at FIRST, the tab shown first by
      * loadMultipleRootFragment.
      */
-    int postion=0;
+    int postion=FIRST;
     int lastPostion=-1;
     @Override
     protected void initView(View view) {
@@ -93,7 +93,7 @@ public class ResourceFragment extends BaseFragment<PhotoContract.View,PhotoPrese
         // and 2 use it.
         mHeadView.setOnRightClickListener(v -> {
 
-            if (postion==0){
+            if (postion==FIRST){
                 startActivity(new Intent(getContext(),PreScanningActivity.class));
             }else {
 
@@ -111,11 +111,11 @@ public class ResourceFragment extends BaseFragment<PhotoContract.View,PhotoPrese
                             String groupName = editText.getText().toString();
                                 // The casts rely on slots 1 and 2 holding the types set in
                                 // initData.
-                                if (postion==1){
+                                if (postion==SECOND){
 
                                     ((PhotoSelectFragment)mFragments[postion]).createFile(groupName);
 
-                                }else if (postion==2){
+                                }else if (postion==THIRD){
 
                                     ((VideoSelectFragment)mFragments[postion]).createFile(groupName);
 
@@ -181,29 +181,29 @@ public class ResourceFragment extends BaseFragment<PhotoContract.View,PhotoPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_home_1:
-                showHideFragment(mFragments[0],mFragments[postion]);
+                showHideFragment(mFragments[FIRST],mFragments[postion]);
                 mHeadView.setRightTxt(getString(R.string.upload_entry));
-                postion=0;
+                postion=FIRST;
                 break;
             case R.id.rb_home_2:
 
-                showHideFragment(mFragments[1],mFragments[postion]);
+                showHideFragment(mFragments[SECOND],mFragments[postion]);
                 mHeadView.setRightTxt(getString(R.string.new_folder));
-                postion=1;
+                postion=SECOND;
                 // Only the picture and video tabs post a refresh, carrying their own tab index.
                 EventBus.getDefault().post(new ReResource(1));
                 break;
             case R.id.rb_home_3:
                 mHeadView.setRightTxt(getString(R.string.new_folder));
-                showHideFragment(mFragments[2],mFragments[postion]);
-                postion=2;
+                showHideFragment(mFragments[THIRD],mFragments[postion]);
+                postion=THIRD;
                 EventBus.getDefault().post(new ReResource(2));
                 break;
 
             case R.id.rb_home_4:
                 //测试专用视图
-                showHideFragment(mFragments[3],mFragments[postion]);
-                postion=3;
+                showHideFragment(mFragments[FORE],mFragments[postion]);
+                postion=FORE;
                 break;
             // Opening the expansion screen leaves postion unchanged.
             case R.id.kuorong:
