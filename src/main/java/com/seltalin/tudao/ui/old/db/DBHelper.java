@@ -563,7 +563,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor = sqlDB.query(TABLE_TEMPLATE_USED_HISTORY, columns, selection, selectionArgs,
                 null, null, orderBy);
         while (cursor.moveToNext()) {
-            PushModel item = new PushModel(2);
+            PushModel item = new PushModel(PushModel.IMAGE);
             item.setTemplateId(cursor.getString(cursor.getColumnIndex(COLUMN_TEMPLATE_ID)));
             item.setType(cursor.getInt(cursor.getColumnIndex(COLUMN_TYPE)));
             // type 9 stores a local path in the url column

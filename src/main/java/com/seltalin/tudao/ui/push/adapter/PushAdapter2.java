@@ -41,9 +41,9 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
     public PushAdapter2(List<PushModel> data, OnToGalleryClickListener onToGalleryClickListener) {
         super(data);
         // 1: add button, 2: image, 3: video
-        addItemType(1, R.layout.layout_push_add_item);
-        addItemType(2, R.layout.layout_push_item);
-        addItemType(3, R.layout.layout_push_video_item);
+        addItemType(PushModel.ADD, R.layout.layout_push_add_item);
+        addItemType(PushModel.IMAGE, R.layout.layout_push_item);
+        addItemType(PushModel.VIDEO, R.layout.layout_push_video_item);
         mOnToGalleryClickListener = onToGalleryClickListener;
     }
 
@@ -51,7 +51,7 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
     protected void convert(BaseViewHolder holder, PushModel item) {
         int itemViewType = holder.getItemViewType();
         switch (itemViewType) {
-            case 1:
+            case PushModel.ADD:
                 // Listeners are set again on every bind, since view holders are recycled.
                 holder.getView(R.id.ly_main).setOnClickListener((View v) -> {
 
@@ -64,8 +64,8 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
 
                 });
                 break;
-            case 2:
-            case 3:
+            case PushModel.IMAGE:
+            case PushModel.VIDEO:
                 showItemView(holder, item);
                 break;
             default:
@@ -87,7 +87,7 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
             holder.setBackgroundRes(R.id.tv_cont, R.mipmap.icon_radio_checked);
         }
 
-        if (holder.getItemViewType() == 2) {
+        if (holder.getItemViewType() == PushModel.IMAGE) {
             RoundedImageView imageItem = holder.getView(R.id.riv_image);
             Glide.with(mContext)
                     .load(item.getPath())
@@ -168,9 +168,9 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
         for (PushImageRealm item : pushImageRealms) {
             PushModel pushModel;
             if (FileUtil.isVideo(FileUtil.getUriFromPath(item.getPath()))) {
-                pushModel = new PushModel(3);
+                pushModel = new PushModel(PushModel.VIDEO);
             } else {
-                pushModel = new PushModel(2);
+                pushModel = new PushModel(PushModel.IMAGE);
             }
             pushModel.setPath(item.getPath());
             mData.add(pushModel);
@@ -178,7 +178,7 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
         }
 
         // The add button goes after the media so addDataToAdapter can insert at mData.size() - 1.
-        PushModel pushModel = new PushModel(1);
+        PushModel pushModel = new PushModel(PushModel.ADD);
         mData.add(pushModel);
         notifyDataSetChanged();
 
@@ -256,9 +256,9 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
 
                         PushModel pushModel;
                         if (FileUtil.isVideo(FileUtil.getUriFromPath(path))) {
-                            pushModel = new PushModel(3);
+                            pushModel = new PushModel(PushModel.VIDEO);
                         } else {
-                            pushModel = new PushModel(2);
+                            pushModel = new PushModel(PushModel.IMAGE);
                         }
                         pushModel.setPath(path);
                         RealmUtils.getInstance().addPushImage(path);
@@ -270,9 +270,9 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
 
                     PushModel pushModel;
                     if (FileUtil.isVideo(FileUtil.getUriFromPath(path))) {
-                        pushModel = new PushModel(3);
+                        pushModel = new PushModel(PushModel.VIDEO);
                     } else {
-                        pushModel = new PushModel(2);
+                        pushModel = new PushModel(PushModel.IMAGE);
                     }
                     pushModel.setPath(path);
                     RealmUtils.getInstance().addPushImage(path);
@@ -299,9 +299,9 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
 
                             PushModel pushModel;
                             if (FileUtil.isVideo(FileUtil.getUriFromPath(path))) {
-                                pushModel = new PushModel(3);
+                                pushModel = new PushModel(PushModel.VIDEO);
                             } else {
-                                pushModel = new PushModel(2);
+                                pushModel = new PushModel(PushModel.IMAGE);
                             }
                             pushModel.setPath(path);
                             RealmUtils.getInstance().addPushImage(path);
@@ -313,9 +313,9 @@ public class PushAdapter2 extends BaseMultiItemQuickAdapter<PushModel, BaseViewH
 
                         PushModel pushModel;
                         if (FileUtil.isVideo(FileUtil.getUriFromPath(path))) {
-                            pushModel = new PushModel(3);
+                            pushModel = new PushModel(PushModel.VIDEO);
                         } else {
-                            pushModel = new PushModel(2);
+                            pushModel = new PushModel(PushModel.IMAGE);
                         }
                         pushModel.setPath(path);
                         RealmUtils.getInstance().addPushImage(path);
