@@ -43,9 +43,9 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         mIsEquimentPortion = isEquimentPortion;
 
         //0：省，1：市，2：区域
-        addItemType(0, R.layout.equiplist_province_item);
-        addItemType(1, R.layout.equiplist_city_item);
-        addItemType(2, R.layout.equiplist_eara_item);
+        addItemType(EquipmentMultipleItem.PROVINCE, R.layout.equiplist_province_item);
+        addItemType(EquipmentMultipleItem.CITY, R.layout.equiplist_city_item);
+        addItemType(EquipmentMultipleItem.EARA, R.layout.equiplist_eara_item);
     }
 
     /**
@@ -56,9 +56,9 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         super(data);
         this.mIsEquimentPortion = mIsEquimentPortion;
 
-        addItemType(0, R.layout.equiplist_province_item);
-        addItemType(1, R.layout.equiplist_city_item);
-        addItemType(2, R.layout.equiplist_eara_item);
+        addItemType(EquipmentMultipleItem.PROVINCE, R.layout.equiplist_province_item);
+        addItemType(EquipmentMultipleItem.CITY, R.layout.equiplist_city_item);
+        addItemType(EquipmentMultipleItem.EARA, R.layout.equiplist_eara_item);
     }
 
     //支持多选时调用
@@ -67,9 +67,9 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         this.mIsEquimentPortion = mIsEquimentPortion;
         this.mIsMultipleSelection = mIsMultipleSelection;
 
-        addItemType(0, R.layout.equiplist_province_item);
-        addItemType(1, R.layout.equiplist_city_item);
-        addItemType(2, R.layout.equiplist_eara_item);
+        addItemType(EquipmentMultipleItem.PROVINCE, R.layout.equiplist_province_item);
+        addItemType(EquipmentMultipleItem.CITY, R.layout.equiplist_city_item);
+        addItemType(EquipmentMultipleItem.EARA, R.layout.equiplist_eara_item);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         // Rows are bound by their view type, so an item's type decides which view IDs exist on the
         // holder.
         switch (helper.getItemViewType()) {
-            case 0:
+            case EquipmentMultipleItem.PROVINCE:
                 helper.setText(R.id.tv_province, item.getProvince());
                 break;
-            case 1:
+            case EquipmentMultipleItem.CITY:
                 helper.setText(R.id.tv_city, item.getCity());
                 // Edit and delete are shown on city rows only when the adapter is not in
                 // equipment-list mode.
@@ -92,7 +92,7 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
                 helper.getView(R.id.iv_edit).setOnClickListener(v -> editEquipment(item));
                 helper.getView(R.id.iv_delete).setOnClickListener(v -> deleteEquipment(item));
                 break;
-            case 2:
+            case EquipmentMultipleItem.EARA:
                 //应用于设备选取时
                 helper.setText(R.id.tv_area, item.getEara());
                 ((ImageView) helper.getView(R.id.iv_check)).setBackgroundResource(item.isChecked() ? R.mipmap
@@ -252,17 +252,17 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         // devices gives 1 + 2 + 4 = 7 rows.
         mData.clear();
         for (EquipmentListStatusModel statusModel : data) {
-            EquipmentMultipleItem province = new EquipmentMultipleItem(0);
+            EquipmentMultipleItem province = new EquipmentMultipleItem(EquipmentMultipleItem.PROVINCE);
             province.setProvince(statusModel.getProvince());
             mData.add(province);
             for (EquipmentListStatusModel.CitiesBean citiesBean : statusModel.getCities()) {
-                EquipmentMultipleItem city = new EquipmentMultipleItem(1);
+                EquipmentMultipleItem city = new EquipmentMultipleItem(EquipmentMultipleItem.CITY);
                 city.setCity(citiesBean.getCity());
                 mData.add(city);
                 for (EquipmentListStatusModel.CitiesBean.EquipmentsBean equipmentsBean : citiesBean.getEquipments())
                 {
                     // Area rows also carry province and city, which edit and delete match on.
-                    EquipmentMultipleItem eara = new EquipmentMultipleItem(2);
+                    EquipmentMultipleItem eara = new EquipmentMultipleItem(EquipmentMultipleItem.EARA);
                     eara.setProvince(statusModel.getProvince());
                     eara.setCity(citiesBean.getCity());
                     eara.setEara(equipmentsBean.getMallName());

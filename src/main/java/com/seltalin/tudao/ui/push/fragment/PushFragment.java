@@ -823,7 +823,7 @@ public class PushFragment extends BaseFragment<PushContract.View, PushPresenter>
                 for (EquipmentListStatusModel.CitiesBean.EquipmentsBean equipmentsModel : citiesModel.getEquipments()) {
 
 
-                    EquipmentManagerMultipleItem item = new EquipmentManagerMultipleItem(2);
+                    EquipmentManagerMultipleItem item = new EquipmentManagerMultipleItem(EquipmentManagerMultipleItem.EARA);
                     // Devices with a zero longitude or dimension are skipped, since they cannot be
                     // placed on the map.
                     if (equipmentsModel.getLongitude() == 0d || equipmentsModel.getDimension() == 0d) {
