@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltalin.tudao.R;
+import com.seltalin.tudao.app.AppConstants;
 import com.seltalin.tudao.base.BaseActivity;
 import com.seltalin.tudao.event.UpdataEquipmentEvent;
 import com.seltalin.tudao.model.EquipmentTypeBean;
@@ -274,8 +275,8 @@ public class EquipmentEditActivity extends BaseActivity<EquipmentEditContract.Vi
                 mCityPickerView.showCityPicker();
                 break;
             case R.id.select_address_details:
-                // Request code 1124 is matched in onActivityResult below.
-                startForResult(this,SelectDiZhiActivity.class,1124,null);
+                // The request code is matched in onActivityResult below.
+                startForResult(this,SelectDiZhiActivity.class,AppConstants.COMPANY_REQUEST_CODE,null);
                 break;
         }
     }
@@ -286,7 +287,7 @@ public class EquipmentEditActivity extends BaseActivity<EquipmentEditContract.Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code and a non-null Intent are checked. A missing coordinate extra
         // gives 0.0.
-        if(requestCode==1124){
+        if(requestCode==AppConstants.COMPANY_REQUEST_CODE){
             if(data!=null){
                  dimension=data.getDoubleExtra("latitude",0.00);//纬度
                  longitude = data.getDoubleExtra("longitude", 0.00);//经度
