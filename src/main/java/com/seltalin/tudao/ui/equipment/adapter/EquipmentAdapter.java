@@ -123,7 +123,7 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         // Only area rows (type 2) with a non-null code take part. Matching rows flip their checked
         // state, and all other rows keep theirs.
         for (EquipmentMultipleItem item1 : mData) {
-            if (item1.getItemType() == 2) {
+            if (item1.getItemType() == EquipmentMultipleItem.EARA) {
                 if (item1.getEquipmentCode() != null && item1.getEquipmentCode().equals(item.getEquipmentCode())) {
                     if (item1.isChecked()) {
                         item1.setChecked(false);
@@ -145,7 +145,7 @@ public class EquipmentAdapter extends BaseMultiItemQuickAdapter<EquipmentMultipl
         // Matching area rows flip, and every other area row is cleared, so only the tapped code
         // can stay checked.
         for (EquipmentMultipleItem item1 : mData) {
-            if (item1.getItemType() == 2) {
+            if (item1.getItemType() == EquipmentMultipleItem.EARA) {
                 if (item1.getEquipmentCode() != null && item1.getEquipmentCode().equals(item.getEquipmentCode())) {
                     if (item1.isChecked()) {
                         item1.setChecked(false);

@@ -4,7 +4,6 @@ import com.seltalin.tudao.base.BasePresenter;
 import com.seltalin.tudao.model.TemplateTypeModel;
 import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.network.RequestErrorException;
-import com.seltalin.tudao.network.Response;
 import com.seltalin.tudao.network.ResponseFunc;
 import com.seltalin.tudao.ui.login.contract.UseTypeContract;
 import com.seltalin.tudao.util.ToastUtils;
@@ -85,7 +84,7 @@ public class UserTypePresenter extends BasePresenter<UseTypeContract.View> imple
         final String[] msg = new String[1];
         mDisposables.add(API.instance().saveUserTypes(typeIds).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(response -> msg[0] = ((Response) response).getMsg())
+                .doOnNext(response -> msg[0] = response.getMsg())
                 .map(new ResponseFunc<>()).subscribe(data -> {
                     if (mView == null) {
                         return;

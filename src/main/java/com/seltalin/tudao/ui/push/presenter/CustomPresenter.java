@@ -8,7 +8,6 @@ import com.seltalin.tudao.model.CompanyInfoModel;
 import com.seltalin.tudao.network.API;
 import com.seltalin.tudao.network.RequestErrorException;
 import com.seltalin.tudao.network.ResponseFunc;
-import com.seltalin.tudao.network.oss.OssEntity;
 import com.seltalin.tudao.network.oss.OssResponseFunc;
 import com.seltalin.tudao.ui.push.contract.CustomContract;
 import com.seltalin.tudao.util.FileUtil;
@@ -154,8 +153,7 @@ public class CustomPresenter extends BasePresenter<CustomContract.view> implemen
 
     @Override
     public void getOssToken() {
-        // This call maps with OssResponseFunc instead of ResponseFunc, and its result is cast to
-        // OssEntity.
+        // This call maps with OssResponseFunc instead of ResponseFunc.
         API.instance().getOssToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +162,7 @@ public class CustomPresenter extends BasePresenter<CustomContract.view> implemen
                     if (mView == null) {
                         return;
                     }
-                    mView.getOssTokenSuccess((OssEntity) result);
+                    mView.getOssTokenSuccess(result);
                 }, error -> {
                     // Branch order matters. RequestErrorException goes to the view first. Any
                     // other Exception is only shown as a toast of its own message and never
