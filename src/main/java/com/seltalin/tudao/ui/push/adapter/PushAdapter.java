@@ -62,6 +62,42 @@ public class PushAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem,Bas
         }
     }
 
+    /**
+     * Long press on a tile: checks every media item, or clears the selection when all were
+     * checked by the last long press.
+     */
+    private boolean toggleSelectAll() {
+        List<PhotoMultipleItem> list=getData();
+        if (!isOther){
+            ToastUtils.toastLong("全选");
+            // Newly checked items are numbered after those already in select, and mCount
+            // follows the selection size.
+            for (PhotoMultipleItem item:list){
+                if (!item.isChecked() && item.getItemType()!=1){
+                    select.add(item);
+                    item.setChecked(true);
+                    item.setCont(select.size());
+                }
+            }
+            mCount=select.size();
+            isOther=true;
+            notifyDataSetChanged();
+        }else {
+            ToastUtils.toastLong("取消全选");
+            mCount = 0;
+            isOther=false;
+            select.clear();
+            for (PhotoMultipleItem item:list){
+                if (item.isChecked()){
+                    item.setChecked(false);
+                    item.setCont(0);
+                }
+            }
+            notifyDataSetChanged();
+        }
+        return true;
+    }
+
     private void showItemView(BaseViewHolder helper, PhotoMultipleItem item) {
         if (item.isChecked()) {
             // A checked item with cont 0 shows no number.
@@ -81,41 +117,8 @@ public class PushAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem,Bas
                     .dontAnimate()
                     .into(image);
         } else {
-            // Video tiles repeat the long-press select-all toggle on text_mach.
-            helper.getView(R.id.text_mach).setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    List<PhotoMultipleItem> list=getData();
-                    // Newly checked items are numbered after those already in select, so existing
-                    // numbers are kept.
-                    if (!isOther){
-                        ToastUtils.toastLong("全选");
-                        for (PhotoMultipleItem item:list){
-                                if (!item.isChecked() && item.getItemType()!=1){
-                                    select.add(item);
-                                    item.setChecked(true);
-                                    item.setCont(select.size());
-                                }
-                        }
-                        mCount=select.size();
-                        isOther=true;
-                        PushAdapter.this.notifyDataSetChanged();
-                        }else {
-                        ToastUtils.toastLong("取消全选");
-                        mCount = 0;
-                            isOther=false;
-                            select.clear();
-                        for (PhotoMultipleItem item:list){
-                            if (item.isChecked()){
-                                item.setChecked(false);
-                                item.setCont(0);
-                            }
-                        }
-                        PushAdapter.this.notifyDataSetChanged();
-                    }
-                    return true;
-                }
-            });
+            // Video tiles take the same long-press select-all toggle on text_mach.
+            helper.getView(R.id.text_mach).setOnLongClickListener(v -> toggleSelectAll());
 
             helper.getView(R.id.text_mach).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,40 +184,7 @@ public class PushAdapter extends BaseMultiItemQuickAdapter<PhotoMultipleItem,Bas
 
             }
         });
-        helper.getView(R.id.ly_main).setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                List<PhotoMultipleItem> list=getData();
-                if (!isOther){
-                    ToastUtils.toastLong("全选");
-                    // Newly checked items are numbered after those already in select, and mCount
-                    // follows the selection size.
-                    for (PhotoMultipleItem item:list){
-                        if (!item.isChecked() && item.getItemType()!=1){
-                            select.add(item);
-                            item.setChecked(true);
-                            item.setCont(select.size());
-                        }
-                    }
-                    mCount=select.size();
-                    isOther=true;
-                    PushAdapter.this.notifyDataSetChanged();
-                }else {
-                    ToastUtils.toastLong("取消全选");
-                    mCount = 0;
-                    isOther=false;
-                    select.clear();
-                    for (PhotoMultipleItem item:list){
-                        if (item.isChecked()){
-                            item.setChecked(false);
-                            item.setCont(0);
-                        }
-                    }
-                   PushAdapter.this.notifyDataSetChanged();
-                }
-                return true;
-            }
-        });
+        helper.getView(R.id.ly_main).setOnLongClickListener(v -> toggleSelectAll());
         helper.getView(R.id.iv_cancel).setOnClickListener((View v)->{
             // The mCount != 0 check keeps the counter from going below zero.
             if (item.isChecked() && mCount!=0){
