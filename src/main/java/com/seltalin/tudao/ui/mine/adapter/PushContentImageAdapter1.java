@@ -3,8 +3,6 @@ package com.seltalin.tudao.ui.mine.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -196,6 +194,47 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
     }
 
     /**
+     * Shows the video's frame as the player's thumbnail.
+     */
+    private void loadVideoFrame(String url, JzvdStd jz) {
+        // The frame is fetched in the background and the Glide load is posted
+        // back to the UI thread; mContext must be an Activity or the cast throws
+        // ClassCastException.
+        GeekThreadPools.executeWithGeekThreadPool(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap(url);
+                // Without a frame the player keeps its default thumbnail.
+                if (netVideoBitmap == null) {
+                    return;
+                }
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                // PNG is lossless, so the quality value 100 has no effect;
+                // the frame reaches Glide as a byte array.
+                netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                final byte[] data = baos.toByteArray();
+                ((Activity) mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The Activity may be gone by the time this runs, and
+                        // Glide refuses to start a load for a destroyed Activity.
+                        if (mContext == null || ((Activity) mContext).isDestroyed()) {
+                            return;
+                        }
+                        Glide.with(mContext)
+                                .load(data)
+                                .placeholder(R.drawable.placeholder_nine_lattice)
+                                .error(R.drawable.placeholder_nine_lattice)
+                                .dontAnimate()
+                                .into(jz.thumbImageView);
+                    }
+                });
+
+            }
+        });
+    }
+
+    /**
      * 将图片url 设置到视图中
      */
     private View setUrlToView(String url, LinearLayout.LayoutParams layoutParams, Context context) {
@@ -233,41 +272,7 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
                         // process, not just this one.
                         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                         jz.setUp((String) model, "", 0);
-                        // The frame is fetched in the background and the Glide load is posted
-                        // back to the UI thread; mContext must be an Activity or the cast throws
-                        // ClassCastException.
-                        GeekThreadPools.executeWithGeekThreadPool(new Runnable() {
-                            @Override
-                            public void run() {
-                                Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap((String) model);
-                                // Without a frame the player keeps its default thumbnail.
-                                if (netVideoBitmap == null) {
-                                    return;
-                                }
-                                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                // PNG is lossless, so the quality value 100 has no effect;
-                                // the frame reaches Glide as a byte array.
-                                netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                                final byte[] data = baos.toByteArray();
-                                ((Activity) mContext).runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // The Activity may be gone by the time this runs, and
-                                        // Glide refuses to start a load for a destroyed Activity.
-                                        if (mContext == null || ((Activity) mContext).isDestroyed()) {
-                                            return;
-                                        }
-                                        Glide.with(mContext)
-                                                .load(data)
-                                                .placeholder(R.drawable.placeholder_nine_lattice)
-                                                .error(R.drawable.placeholder_nine_lattice)
-                                                .dontAnimate()
-                                                .into(jz.thumbImageView);
-                                    }
-                                });
-
-                            }
-                        });
+                        loadVideoFrame((String) model, jz);
                     }
                 });
             } else {
@@ -305,35 +310,7 @@ public class PushContentImageAdapter1 extends BaseQuickAdapter<PushContentModel.
                 Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                 jz.setUp(url, "", 0);
 
-                // A null frame leaves the player's own thumbnail untouched. The frame is fetched
-                // in the background and handed to Glide on the main thread.
-                GeekThreadPools.executeWithGeekThreadPool(new Runnable() {
-                    @Override
-                    public void run() {
-                        Bitmap netVideoBitmap = APPUtils.getNetVideoBitmap(url);
-                        if (netVideoBitmap == null) {
-                            return;
-                        }
-                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        netVideoBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                        final byte[] data = baos.toByteArray();
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
-                                    return;
-                                }
-                                Glide.with(mContext)
-                                        .load(data)
-                                        .placeholder(R.drawable.placeholder_nine_lattice)
-                                        .error(R.drawable.placeholder_nine_lattice)
-                                        .dontAnimate()
-                                        .into(jz.thumbImageView);
-                            }
-                        });
-                    }
-                });
-
+                loadVideoFrame(url, jz);
 
                 frameLayout.addView(jz);
                 return frameLayout;
