@@ -135,10 +135,8 @@ public class ShopEditPresenter extends BasePresenter<ShopEditContract.View>
         //获取assets资源管理器
         AssetManager assetManager = context.getAssets();
         //通过管理器打开文件并读取
-        BufferedReader bf = null;
-        try {
-            bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined with no separator. This is harmless for JSON, because its
@@ -149,13 +147,6 @@ public class ShopEditPresenter extends BasePresenter<ShopEditContract.View>
             // On a read failure this returns whatever was read so far, possibly an empty string,
             // instead of throwing.
             e.printStackTrace();
-        } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return stringBuilder.toString();
     }
