@@ -200,13 +200,8 @@ public class SignAddView extends FrameLayout {
                 postion = 0;
                 if (mList.size() > 0) {
                     initView(mList.get(postion));
-                    if (mList.size() == 1) {
-                        mSign_left.setVisibility(GONE);
-                        mSign_right.setVisibility(GONE);
-                    } else {
-                        mSign_left.setVisibility(GONE);
-                        mSign_right.setVisibility(VISIBLE);
-                    }
+                    mSign_left.setVisibility(GONE);
+                    mSign_right.setVisibility(mList.size() > 1 ? VISIBLE : GONE);
                 } else {
                     mLayout.removeAllViews();
                     mLinearLayout.setVisibility(VISIBLE);
