@@ -159,13 +159,7 @@ public class ResourceTextView extends LinearLayout implements IResourceView{
         }
 
         setTextAlign(mData.getTextAlign());
-        // Any non-zero direction counts as vertical. setTvDirection also sets the field from its
-        // argument.
-        if(mData.getTextDirection() == 0){
-            isHorizontal = true;
-        }else{
-            isHorizontal = false;
-        }
+        // Any non-zero direction counts as vertical.
         setTvDirection(mData.getTextDirection(),false);
         // This runs after the text and size are set, because changeFont measures the current text
         // to derive top padding.
