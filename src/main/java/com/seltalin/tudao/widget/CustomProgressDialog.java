@@ -20,11 +20,6 @@ import com.seltalin.tudao.R;
  **/
 public class CustomProgressDialog extends Dialog {
 
-    /**
-     * One static slot. createDialog builds each dialog in a local and does not store it here,
-     * so no Activity is held by this field.
-     */
-    private static CustomProgressDialog progressDialog;
     private View layoutProgress;
     private ImageView ivProgress;
     private TextView tvMsg;
