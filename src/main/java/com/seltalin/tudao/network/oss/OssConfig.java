@@ -6,7 +6,7 @@ package com.seltalin.tudao.network.oss;
 
 public class OssConfig {
 
-    public static final String STSSERVER = "http://203.0.113.21:7201";
+    public static final String STSSERVER = "https://203.0.113.21:7201";
 
     public static String ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com";
 
