@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.seltalin.tudao.ui.main.activity.TemplateDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 public class TemplateDetailActivityTest extends HomeTest {
 
@@ -51,5 +54,19 @@ public class TemplateDetailActivityTest extends HomeTest {
         again.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(again.getString(R.string.Has_been_sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadedPictureIsWrittenWhileTheMainThreadIsBusyThenAddedToThePushList() throws Exception {
+        TemplateDetailActivity detail = open(startMain("1"), 1);
+        detail.mPresenter.saveBitmap(Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888), "102-1.png");
+        File saved = new File(detail.getExternalFilesDir(null), "seltalin/push/image/102-1.png");
+        long end = System.currentTimeMillis() + 10_000;
+        while (saved.length() == 0) { // this test holds the main thread, so only a background writer gets on
+            assertTrue("not written", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        waitFor(detail::isFinishing);
+        assertEquals(saved.getPath(), CustomRealmUtils.getInstance().queryByPath1(saved.getPath()).getFileUrl());
     }
 }

@@ -101,9 +101,9 @@ public class TemplateDetailPresenter extends BasePresenter<TemplateDetailContrac
     public void saveBitmap(Bitmap bitmap,String imageName) {
         Flowable.just(bitmap)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(t -> FileUtil.saveBitmap(t,
                         "seltalin/push/image", imageName))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     mView.getDownloadImageSuccess(s);
                 },throwable -> Log.e("test", "ex:" + throwable.toString()));
