@@ -1,7 +1,9 @@
 package com.seltalin.tudao.ui.equipment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
@@ -10,10 +12,15 @@ import com.google.gson.JsonObject;
 import com.seltalin.tudao.R;
 import com.seltalin.tudao.ui.equipment.activity.EquipmentPortionActivity;
 import com.seltalin.tudao.util.PreferenceUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EquipmentPortionActivityTest extends EquipmentTestBase {
@@ -56,5 +63,27 @@ public class EquipmentPortionActivityTest extends EquipmentTestBase {
         click(a.findViewById(R.id.search));
         waitFor(() -> row(list, "西溪印象城") == null);
         assertEquals(List.of("浙江省", "杭州市", "湖滨银泰"), rows(list));
+    }
+
+    @Test
+    public void aRefreshThatLosesTheNetworkAfterTheScreenClosedIsDropped() throws Exception {
+        signInWithCompany();
+        addDevice("TD-0001", "浙江省", "杭州市", "湖滨银泰");
+        ActivityController<EquipmentPortionActivity> screen = start(EquipmentPortionActivity.class);
+        EquipmentPortionActivity a = screen.get();
+        waitFor(() -> row(a.findViewById(R.id.rlv_equip), "湖滨银泰") != null);
+        // What RxJava would hand to the thread's uncaught handler, which ends the app on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            server.stop();
+            a.onRefresh((SmartRefreshLayout) a.findViewById(R.id.smartLayout));
+            screen.pause().stop().destroy();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

@@ -28,8 +28,8 @@ public class EquipmentPortionPresenter extends BasePresenter<EquipmentPortionCon
 				if (mView == null) return;
 				mView.getEquipmentListDataSuccess(data);
 			}, throwable -> {
+				if (mView == null) return;
 				if (throwable instanceof RequestErrorException) {
-					if (mView == null) return;
 					mView.onErro(((RequestErrorException) throwable).getMessage());
 				} else {
 					mView.onErro("网络异常");
