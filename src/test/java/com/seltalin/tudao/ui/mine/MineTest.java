@@ -82,6 +82,7 @@ public class MineTest extends ResourceTestBase {
         UserActivity user = follow(main);
         assertEquals("13900000001", text(user.getWindow().getDecorView(), R.id.tv_name));
         click(user.findViewById(R.id.rl_name));
+        Intent request = shadowOf(user).peekNextStartedActivity();
         UpdateNickNameActivity nick = follow(user);
         EditText field = nick.findViewById(R.id.et_nick_name);
         View save = headRight(nick.findViewById(R.id.head_view));
@@ -99,6 +100,8 @@ public class MineTest extends ResourceTestBase {
         waitFor(nick::isFinishing);
         assertEquals("王五", PreferenceUtil.getString("name"));
         assertEquals("王五", text(me, R.id.tv_name));
+        shadowOf(user).receiveResult(request, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        assertEquals("王五", text(user.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("王五", post("/user/passwordLogin", "phoneNo", "13900000001", "password", "secret1")
                 .getAsJsonObject("data").get("name").getAsString());
     }

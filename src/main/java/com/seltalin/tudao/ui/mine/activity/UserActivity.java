@@ -1,5 +1,6 @@
 package com.seltalin.tudao.ui.mine.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +37,8 @@ public class UserActivity extends BaseActivity<SettingContract.View,SettingPrese
 
     @Override
     protected void initData() {
-        // The name comes from the "mTvName" intent extra, not from preferences. If the extra is
-        // absent, the text is empty.
+        // The name comes from the "mTvName" intent extra, not from preferences, until a new
+        // nickname is saved. If the extra is absent, the text is empty.
         mTvName.setText(getIntent().getStringExtra("mTvName"));
         // The phone number is read from the "phoneNo" preference.
         mTvPhone.setText(PreferenceUtil.getString("phoneNo"));
@@ -57,12 +58,21 @@ public class UserActivity extends BaseActivity<SettingContract.View,SettingPrese
     public void onClick(View view){
         switch (view.getId()){
             case R.id.rl_name:
-                // Both targets are started with no extras passed.
-                startFrom(UserActivity.this, UpdateNickNameActivity.class,null);
+                // Both targets are started with no extras passed; the nickname screen answers 402
+                // once it has saved a new name.
+                startForResult(UserActivity.this, UpdateNickNameActivity.class,4,null);
                 break;
             case R.id.rl_head:
                 startFrom(UserActivity.this, PersonalImageActivity.class,null);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (4 == requestCode && 402 == resultCode) {
+            mTvName.setText(PreferenceUtil.getString("name"));
         }
     }
 
