@@ -122,7 +122,7 @@ public class UpdateNickNameActivity extends BaseActivity<UpdateNickContract.View
         PreferenceUtil.saveString("name",mNickName);
         // UpdateMineEvent lets subscribers reload the new nickname before this screen closes.
         EventBus.getDefault().post(new UpdateMineEvent());
-        // BasicDocumentActivity rereads the nickname on result 402.
+        // BasicDocumentActivity and UserActivity reread the nickname on result 402.
         setResult(402);
         finish();
     }
