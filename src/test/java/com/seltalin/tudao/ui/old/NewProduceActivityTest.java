@@ -26,6 +26,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.seltalin.tudao.R;
 import com.seltalin.tudao.model.ResourceImageModel;
 import com.seltalin.tudao.model.ResourceTextModel;
@@ -183,12 +185,13 @@ public class NewProduceActivityTest extends EditorTest {
 
         click(editor, R.id.iv_exit);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(editor.isFinishing());
-        DBHelper db = DBHelper.getInstance(editor);
-        waitFor(() -> db.getAllResultRecording().stream().anyMatch(work -> String.valueOf(FileUtil.readFile(new File(
-                editor.getExternalFilesDir(null), "result/" + work.getIdentifyStr() + "/data.json").getPath()))
-                .contains("\"color\":\"0-255-0\"")));
+        // The editor closes, and is destroyed as Android then does, with the work saved whole.
+        waitFor(editor::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(editor);
+        assertTrue(DBHelper.getInstance(editor).getAllResultRecording().stream().anyMatch(work -> String.valueOf(
+                FileUtil.readFile(new File(editor.getExternalFilesDir(null), "result/" + work.getIdentifyStr()
+                        + "/data.json").getPath())).contains("\"color\":\"0-255-0\"")
+                && new File(FileUtil.getThumbnailPicPath(work.getThumbnailImgUrl())).length() > 0));
     }
 
     /** A one-finger drag on the page between two points in template units. */

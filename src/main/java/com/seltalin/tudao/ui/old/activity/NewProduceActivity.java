@@ -1107,10 +1107,11 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Merges and saves on a worker thread. With isFinish the thread stops after saving and posts
-     * nothing, because the caller finishes the screen at once. Otherwise it moves latticeIndex to
-     * newIndex and tells the handler whether that index is past the last page. E.g. in a four-page
-     * grid, saving page 4 gives newIndex 4, which is at least 4, so the result screen opens.
+     * Merges and saves on a worker thread. With isFinish the thread finishes the screen once it has
+     * saved, so onDestroy cannot release the preview bitmap while it is still drawn and saved.
+     * Otherwise it moves latticeIndex to newIndex and tells the handler whether that index is past
+     * the last page. E.g. in a four-page grid, saving page 4 gives newIndex 4, which is at least 4,
+     * so the result screen opens.
      */
     private void saveCurrentData(int newIndex,boolean isFinish) {
         // The dialog text mentions moving on only when pages remain after this one.
@@ -1122,6 +1123,7 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
                 mergeBitmap(false, 0);
                 saveJsonDataStr();
                 if (isFinish){
+                    runOnUiThread(NewProduceActivity.this::finish);
                     return;
                 }
                 latticeIndex = newIndex;
@@ -2351,17 +2353,16 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Dialog 3 saves all pages and finishes; the save keeps running on its worker thread while the
-     * screen closes. Dialog 5 removes a background history entry from the database and from the
-     * menu. Dialog 4 downloads each missing font on its own task. params[1] maps each font to the
-     * child indices that use it, and these downloads are not recorded.
+     * Dialog 3 saves all pages on the worker thread, which finishes the screen once they are saved.
+     * Dialog 5 removes a background history entry from the database and from the menu. Dialog 4
+     * downloads each missing font on its own task. params[1] maps each font to the child indices
+     * that use it, and these downloads are not recorded.
      */
     @Override
     public void onDialogPositiveClicked(int dialogId, Object... params) {
         switch (dialogId) {
             case 3:// 退出
                 saveCurrentData(0, true);
-                finish();
                 break;
             case 5:// 删除背景历史
                 SimpleTemplateModel removeBgData = ((SimpleTemplateModel) params[0]);
