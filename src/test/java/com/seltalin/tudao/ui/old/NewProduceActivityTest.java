@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import com.seltalin.tudao.ui.old.activity.NewProduceActivity;
 import com.seltalin.tudao.widget.ResourceTextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -192,6 +194,34 @@ public class NewProduceActivityTest extends EditorTest {
                 FileUtil.readFile(new File(editor.getExternalFilesDir(null), "result/" + work.getIdentifyStr()
                         + "/data.json").getPath())).contains("\"color\":\"0-255-0\"")
                 && new File(FileUtil.getThumbnailPicPath(work.getThumbnailImgUrl())).length() > 0));
+    }
+
+    @Test
+    public void theNextGridPageOfASavedWorkStartsWithNothingToUndo() throws Exception {
+        String page = "{\"width\":1080,\"height\":1920,\"background\":{\"width\":1080,\"height\":1920,\"color\":"
+                + "\"255-255-255\"},\"images\":[],\"texts\":[{\"left\":140,\"top\":1100,\"width\":800,\"height\":200,"
+                + "\"scaleRatio\":1,\"value\":\"%s\",\"fontName\":\"SourceHanSansCN-Bold\",\"fontSize\":96,"
+                + "\"fontColor\":[34,34,34,255]}]}";
+        FileUtil.saveStrIntoFile("grid", "{\"templates\":[" + String.format(page, "第一页") + ","
+                + String.format(page, "第二页") + "," + String.format(page, "第三页") + "]}");
+        // Opened as the works list opens a saved three-cell grid.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewProduceActivity editor = Robolectric.buildActivity(NewProduceActivity.class,
+                new Intent().putExtra("latticeType", 1).putExtra("resDirName", "grid")).setup().get();
+        FrameLayout layout = editor.findViewById(R.id.layout_product);
+        waitFor(() -> layout.getChildCount() == 3);
+
+        tap(editor, 540, 1200);
+        click(editor, R.id.btn_second_text_content);
+        ((EditText) editor.findViewById(R.id.et_third_keyboard_content)).setText("开业大促");
+        click(editor, R.id.iv_third_confirm);
+        click(editor, R.id.iv_save);
+        TextView index = editor.findViewById(R.id.tv_index);
+        waitFor(() -> index.getText().toString().equals("2/3"));
+        ResourceTextView text = (ResourceTextView) layout.getChildAt(1);
+        assertEquals("第二页", text.getText().toString());
+        click(editor, R.id.btn_previous);
+        assertEquals("第二页", text.getText().toString());
     }
 
     /** A one-finger drag on the page between two points in template units. */

@@ -2058,6 +2058,10 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
                     } else {
                         tvIndex.setText((latticeIndex + 1) + "/" + latticeCount);
                         showData();
+                        // The records address the children of the page left, so the new page
+                        // starts with none; the refresh then pins the index to -1.
+                        operateRecordingList.clear();
+                        refreshBackspaceAndRedoStatus();
                         stopProgressDialog();
                     }
                     break;
