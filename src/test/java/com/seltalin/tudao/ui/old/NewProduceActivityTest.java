@@ -112,6 +112,31 @@ public class NewProduceActivityTest extends EditorTest {
     }
 
     @Test
+    public void textLayoutChangesAreUndoneByClosingThePanelOrByUndo() throws Exception {
+        NewProduceActivity editor = openEditor("1", 0);
+        ResourceTextView text = (ResourceTextView) ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(2);
+        ResourceTextModel model = (ResourceTextModel) text.getData();
+        tap(editor, 540, 1200);
+        click(editor, R.id.btn_second_text_layout);
+        slide(editor, R.id.layout_third_text_layout_width, 600);
+        click(editor, R.id.cb_third_text_orientation);
+        assertEquals(600, model.getWidth());
+        assertEquals(1, model.getTextDirection());
+        click(editor, R.id.iv_third_close);
+        assertEquals(800, model.getWidth());
+        assertEquals(0, model.getTextDirection());
+
+        click(editor, R.id.btn_second_text_layout);
+        slide(editor, R.id.layout_third_text_layout_height, 300);
+        slide(editor, R.id.layout_third_text_layout_size, 120);
+        click(editor, R.id.iv_third_confirm);
+        assertEquals(300, model.getHeight());
+        click(editor, R.id.btn_previous);
+        assertEquals(200, model.getHeight());
+        assertEquals(96, model.getFontSize(), 0);
+    }
+
+    @Test
     public void imageIsRotatedFlippedAndReplacedFromTheAlbumAndItsFilterReachesGpuImage() throws Exception {
         NewProduceActivity editor = openEditor("1", 0);
         ResourceImageView image = (ResourceImageView) ((FrameLayout) editor.findViewById(R.id.layout_product)).getChildAt(1);
@@ -233,6 +258,16 @@ public class NewProduceActivityTest extends EditorTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0 * ratio, y0 * ratio, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x1 * ratio, y1 * ratio, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x1 * ratio, y1 * ratio, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger moving a slider of the text layout panel to a value and letting go. */
+    private static void slide(NewProduceActivity editor, int row, int value) {
+        SeekBar bar = editor.findViewById(row).findViewById(R.id.sb_text_layout);
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        finger.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -962,7 +962,8 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
      * currentMap and moves it up. The view is found by the stored child index, so it must still be
      * the page the record was made on. Value types the cases cast to: 101 an "r-g-b" string; 201,
      * 102 and 103 an image URL; 203 and 204 Boolean. 209 and 311 take float[4] of degree, scale,
-     * offsetX, offsetY; 303 a list of at least three ints; 308 and 309 Float; 310 Integer.
+     * offsetX, offsetY; 303 a list of at least three ints; 308 and 309 Float; 310 and 312 to 317
+     * Integer.
      */
     private void doOperation(OperateRecordingModel recording, boolean backspace) {
         HashMap<Integer, Object> operateDataMap;
@@ -1068,6 +1069,34 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
                     if (operationReceiver instanceof ResourceTextView)
                         ((ResourceTextView) operationReceiver).setTouchAttribute((float[]) data);
                     resGridlineView.invalidate();
+                    break;
+                case 312://width
+                    if (operationReceiver instanceof ResourceTextView)
+                        ((ResourceTextView) operationReceiver).setWidth((int) data, true);
+                    resGridlineView.invalidate();
+                    break;
+                case 313://height
+                    if (operationReceiver instanceof ResourceTextView)
+                        ((ResourceTextView) operationReceiver).setHeight((int) data, true);
+                    resGridlineView.invalidate();
+                    break;
+                case 314://fontSize
+                    if (operationReceiver instanceof ResourceTextView)
+                        ((ResourceTextView) operationReceiver).setTextSize((int) data, true);
+                    resGridlineView.invalidate();
+                    break;
+                case 315://textDirection
+                    if (operationReceiver instanceof ResourceTextView)
+                        ((ResourceTextView) operationReceiver).setTvDirection((int) data, true);
+                    resGridlineView.invalidate();
+                    break;
+                case 316://textLeftRight
+                    if (operationReceiver instanceof ResourceTextView)
+                        ((ResourceTextView) operationReceiver).setTextLeftRight((int) data, true);
+                    break;
+                case 317://textTopBottom
+                    if (operationReceiver instanceof ResourceTextView)
+                        ((ResourceTextView) operationReceiver).setTextTopBottom((int) data, true);
                     break;
             }
         }
@@ -1564,7 +1593,7 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onThirdLayoutHeightLeave(int height) {
         ResourceTextModel resourceTextModel = (ResourceTextModel) ((ResourceTextView) currentSelectedResView).getData();
-        int oldValue = resourceTextModel.getWidth();
+        int oldValue = resourceTextModel.getHeight();
 
         ((ResourceTextView) currentSelectedResView).setHeight(height, true);
         resGridlineView.invalidate();
@@ -1581,7 +1610,7 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onThirdLayoutSizeLeave(int size) {
         ResourceTextModel resourceTextModel = (ResourceTextModel) ((ResourceTextView) currentSelectedResView).getData();
-        int oldValue = resourceTextModel.getWidth();
+        int oldValue = (int) resourceTextModel.getFontSize();
 
         ((ResourceTextView) currentSelectedResView).setTextSize(size, true);
         resGridlineView.invalidate();
