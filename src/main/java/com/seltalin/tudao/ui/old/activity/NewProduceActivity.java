@@ -2013,6 +2013,7 @@ public class NewProduceActivity extends BaseActivity implements View.OnClickList
                 case MSG_WHAT_FONT_DOWNLOAD_FINISHED:
                     if (msg.obj == null) {// 下载字体失败的情况
                         Toast.makeText(NewProduceActivity.this, R.string.font_download_failed, Toast.LENGTH_SHORT).show();
+                        stopProgressDialog();
                     } else {
                         Bundle bundle = msg.getData();
                         ArrayList<Integer> viewIndexList = (ArrayList<Integer>) bundle.getSerializable("viewIndexList");
