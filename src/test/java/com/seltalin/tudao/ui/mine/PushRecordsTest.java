@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** My pushes, their records and details, and the approval of pushes (Mine tab). */
@@ -135,6 +136,24 @@ public class PushRecordsTest extends ResourceTestBase {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://a/1.png", CustomRealmUtils.getInstance().qureNewPushImage().get(0).getFileUrl());
+    }
+
+    @Test
+    public void againOnACustomPushKeepsItemsBelowTheScreen() throws Exception {
+        company();
+        String items = String.join(",", Collections.nCopies(8, "http://a/1.png@http://a/2.png"));
+        call("/push/pushGroup2", "imageUrls", items, "playTime", String.valueOf(System.currentTimeMillis()),
+                "groupIds", "", "types", "11,", "equipmentCodes", "TD-1", "plugs", "", "flag", "0");
+        MinePushActivity screen = open(R.id.rl_mine_push);
+        click(list(screen, R.id.mine_push_recycle, 1).getChildAt(0).findViewById(R.id.item_mine_push_content));
+        PushContentActivity detail = follow(screen);
+        RecyclerView conds = detail.findViewById(R.id.push_content_content);
+        waitFor(() -> conds.getAdapter() != null && conds.getAdapter().getItemCount() == 8);
+        shown(conds);
+
+        click(detail.findViewById(R.id.push_content_again));
+        assertEquals(8, CustomRealmUtils.getInstance().qurePushImage().size());
+        assertEquals("11", CustomRealmUtils.getInstance().qurePushImage().get(7).getScreenType());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.seltalin.tudao.R;
 import com.seltalin.tudao.base.BaseActivity;
 import com.seltalin.tudao.event.ToPushEvent;
@@ -153,7 +154,18 @@ public class PushContentActivity extends BaseActivity<PushContentContract.View, 
             List<PushContentModel.PushCondsBean> items = mAdapter.getData();
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                String path = APPUtils.saveBitmapFile(mAdapter.getViewByPosition(mRecyclerView, i, R.id.ll_main));
+                View view = mAdapter.getViewByPosition(mRecyclerView, i, R.id.ll_main);
+                if (view == null) {
+                    // A row out of sight has no view, so one is bound off screen at a shown row's size.
+                    BaseViewHolder holder = mAdapter.createViewHolder(mRecyclerView, mAdapter.getItemViewType(i));
+                    mAdapter.bindViewHolder(holder, i);
+                    View shown = mRecyclerView.getChildAt(0);
+                    holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(shown.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(shown.getHeight(), View.MeasureSpec.EXACTLY));
+                    holder.itemView.layout(0, 0, shown.getWidth(), shown.getHeight());
+                    view = holder.getView(R.id.ll_main);
+                }
+                String path = APPUtils.saveBitmapFile(view);
                 RealmList<String> urls = new RealmList<>();
                 urls.addAll(items.get(i).getUrls());
                 CustomRealmUtils.getInstance().addPushImage(path, items.get(i).getType() + "", urls);
