@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -28,6 +30,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -146,6 +149,41 @@ public class LibraryTest extends ResourceTestBase {
         pick("活动图片", file("p.png", 1000));
         waitFor(() -> folder(list, "活动图片").findViewById(R.id.riv_image) != null);
         assertEquals((1L << 30) - 1000, used());
+    }
+
+    /** A folder deleted on another phone is renamed here; the rename's failure comes back while the picked file uploads. */
+    private void uploadOutlastsAFailedRename(int library, String root, File picked, int shows) throws Exception {
+        open(library, 0);
+        newFolder("旧文件夹");
+        call("/fileManage/delfile", "fileId", call("/fileManage/listByPhone", "type", library == R.id.rb_home_3 ? "2" : "1")
+                .getAsJsonArray("data").get(1).getAsJsonObject().get("fileId").getAsString());
+        String token = OssConfig.SECURITY_TOKEN;
+        click(folder(list, root).findViewById(ADD));
+        waitFor(() -> !token.equals(OssConfig.SECURITY_TOKEN));
+        click(folder(list, "旧文件夹").findViewById(R.id.iv_edit));
+        AlertDialog rename = (AlertDialog) latestDialog();
+        ((EditText) find(rename.getWindow().getDecorView(), EditText.class, null)).setText("新文件夹");
+        rename.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        // Tasks run one by one only until the rename is sent behind its loading dialog; its failure comes
+        // back meanwhile and is handled after the pick, ahead of the upload's progress.
+        while (ShadowDialog.getLatestDialog() == rename) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(500);
+        choose(picked);
+
+        waitFor(() -> folder(list, root).findViewById(shows) != null);
+        assertEquals(picked.length(), used());
+    }
+
+    @Test
+    public void aFailedRenameDuringAnUploadLetsTheVideoUploadFinish() throws Exception {
+        uploadOutlastsAFailedRename(R.id.rb_home_3, "视频", file("a.mp4", 3000), R.id.videoplayer);
+    }
+
+    @Test
+    public void aFailedRenameDuringAnUploadLetsThePictureUploadFinish() throws Exception {
+        uploadOutlastsAFailedRename(R.id.rb_home_2, "图片", file("p.png", 1000), R.id.riv_image);
     }
 
     @Test

@@ -192,7 +192,8 @@ public class PhotoSelectFragment extends BaseFragment<PhotoContract.View, PhotoP
     @Override
     public void onErro(String msg) {
         isCreate = false;
-        resetBeforStatus();
+        // While the head is still being stored (no URL yet) the failure is another request's.
+        if (!isLoad || mPhotoSelectBeans.get(0).getUrl() != null) resetBeforStatus();
         dismissLoading();
         ToastUtils.toastShort("\u7f51\u7edc\u5f02\u5e38".equals(msg) && isAdded() ? getString(R.string.ERROR) : msg);
     }
@@ -261,6 +262,7 @@ public class PhotoSelectFragment extends BaseFragment<PhotoContract.View, PhotoP
             return;
         }
         isLoad = true;
+        mPhotoSelectBeans.get(0).setUrl(null);
         String path = mPhotoSelectBeans.get(0).getPath();
         String fileType = path.substring(path.lastIndexOf(".") + 1);
         mName = "push/" + fileType + "/" + UUID.randomUUID().toString() + "." + fileType;

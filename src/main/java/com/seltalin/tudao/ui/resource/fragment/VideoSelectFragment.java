@@ -284,7 +284,11 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
     public void onErro(String msg) {
         //网络异常需在此处转换
         isCreate = false;
-        resetBeforStatus();
+        // While the head is still being stored (no URL yet) the failure is another request's, and
+        // the upload goes on; once stored, it is the head's registration that failed.
+        if (!isLoad || mPhotoSelectBeans.get(0).getUrl() != null) {
+            resetBeforStatus();
+        }
         if (mLoadingDialog1 != null) {
             mLoadingDialog1.dismiss();
         }
@@ -416,7 +420,9 @@ public class VideoSelectFragment extends BaseFragment<PhotoContract.View, VideoP
                 mPresenter.getEquipmentListAllData(TYPE + "");
                 return;
             }
-            // The head stays queued so getUrlPath can read it.
+            // The head stays queued so getUrlPath can read it, and gets its URL again only when
+            // this upload is stored.
+            mPhotoSelectBeans.get(0).setUrl(null);
             pushNoCompress(mPhotoSelectBeans.get(0).getPath());
 
         } else {
