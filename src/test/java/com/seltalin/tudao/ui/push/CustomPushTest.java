@@ -1,6 +1,7 @@
 package com.seltalin.tudao.ui.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +16,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltalin.tudao.R;
+import com.seltalin.tudao.realm.CustomPushImageRealm;
+import com.seltalin.tudao.realm.CustomRealmUtils;
 import com.seltalin.tudao.ui.main.activity.MainActivity;
 import com.seltalin.tudao.ui.mine.activity.PushContentActivity;
+import com.seltalin.tudao.ui.push.activity.CustomActivity;
 import com.seltalin.tudao.ui.push.activity.CustomSelectActivity;
+
+import io.realm.RealmList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 
 public class CustomPushTest extends PushTestBase {
@@ -93,6 +101,30 @@ public class CustomPushTest extends PushTestBase {
         assertEquals(picture + "@" + picture, server.lastPush("imageUrls"));
         assertEquals("11,", server.lastPush("types"));
         assertEquals("0", server.lastPush("flag"));
+    }
+
+    @Test
+    public void aLayoutAddedNextToFortyEightStoredOnesIsOneRowShowingTheLayout() {
+        RealmList<String> urls = new RealmList<>();
+        urls.add(picture);
+        for (int i = 0; i < 48; i++) {
+            CustomRealmUtils.getInstance().addPushImage("/stored/" + i + ".png", "11", urls);
+        }
+        Activity custom = Robolectric.buildActivity(CustomActivity.class).setup().get();
+        idle();
+        RecyclerView rows = custom.findViewById(R.id.custom_rv_push);
+        layout(rows);
+        rows.getChildAt(48).findViewById(R.id.ly_main).performClick();
+        Activity edit = layoutEditor(follow(custom), false);
+        fillSlots(edit, false);
+        edit.findViewById(R.id.content_edit_confirm).performClick();
+        idle();
+        follow(edit);
+
+        List<CustomPushImageRealm> stored = CustomRealmUtils.getInstance().qurePushImage();
+        assertEquals(49, stored.size());
+        assertNotEquals(picture, stored.get(48).getPath());
+        assertEquals(List.of(picture, picture), stored.get(48).getUrls());
     }
 
     @Test

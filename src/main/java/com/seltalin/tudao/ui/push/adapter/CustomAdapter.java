@@ -285,7 +285,8 @@ public class CustomAdapter extends BaseMultiItemQuickAdapter<CustomModel, BaseVi
 
         CustomModel model;
         //先判断数量是否>50
-        if (mData.size() + selectedImages.size() <= 51) {
+        // The selection becomes one row however many URL entries it holds.
+        if (mData.size() + 1 <= 51) {
             //如果selectedImages的最后一个在realm中没有数据，则添加并显示
             //<=51
             String path = selectedImages.get(selectedImages.size() - 1);
